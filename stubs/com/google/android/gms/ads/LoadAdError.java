@@ -1,0 +1,14 @@
+// Stand-in for Google Mobile Ads (not served by Maven Central): only the members this app calls.
+// There is no ad server here, so every load ends in onAdFailedToLoad with a LoadAdError.
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+
+    public LoadAdError(int code, String message) {
+        super(code, message);
+    }
+
+    public Object getResponseInfo() {
+        return null;
+    }
+}
