@@ -1,5 +1,6 @@
 package com.ar.bn;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Environment;
 import android.util.Log;
@@ -19,6 +20,11 @@ public class DictionaryApp extends MultiDexApplication {
     private static final String TAG = "DictionaryApp";
     private SharedPreferences sharedPreferences;
     private boolean isOnSdCard = false;
+    private static DictionaryApp instance;
+
+    public static Context getContext() {
+        return instance;
+    }
 
     /**
      * The flag is read from preferences once per process. After that only setOnSdCard changes the
@@ -80,6 +86,7 @@ public class DictionaryApp extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
         MobileAds.initialize(this);
 
         // The open count goes up by one on each process start.
