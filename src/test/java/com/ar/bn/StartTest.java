@@ -43,14 +43,14 @@ public class StartTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         DictionaryActivity dictionary = Robolectric.buildActivity(DictionaryActivity.class).setup().get();
         AutoCompleteTextView input = dictionary.findViewById(R.id.input_text_view);
-        input.setText(PREFIX);
+        input.setText("كت");
         String suggestion = (String) input.getAdapter().getItem(0);
-        assertEquals(WORD, suggestion);
+        assertEquals("كتاب", suggestion);
         // what picking a suggestion does: its text goes into the field, then the item click
         input.setText(suggestion);
         input.getOnItemClickListener().onItemClick(null, null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(dictionary.getToFormattedString(MEANING), ((TextView) dictionary.findViewById(R.id.output_view)).getText().toString());
+        assertEquals("বই", ((TextView) dictionary.findViewById(R.id.output_view)).getText().toString());
     }
 
     @Test
