@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.AutoCompleteTextView;
@@ -18,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -51,6 +55,15 @@ public class StartTest {
         input.getOnItemClickListener().onItemClick(null, null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("বই", ((TextView) dictionary.findViewById(R.id.output_view)).getText().toString());
+    }
+
+    @Test
+    public void copyScannerShowsTheMeaningOfACopiedWord() {
+        Robolectric.buildService(CopyScannerService.class).create();
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("", " قلم "));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("قلم : কলম", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
