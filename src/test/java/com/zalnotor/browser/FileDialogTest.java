@@ -16,13 +16,11 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until DictionaryApp joins the build (issue 5)
 public class FileDialogTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
