@@ -174,6 +174,19 @@ public class DictionaryActivity extends AbstractTabActivity {
         }
     }
 
+    /**
+     * This key tells that the study plan changed in the database (the quiz changes only that);
+     * the live map is read again before the controllers hear of it.
+     */
+    @Override
+    public void sendBroadcastMessage(String key, String value) {
+        if (Constants.KEY_CURRENT_STUDY_PLAN_DATA_UPDATE_TIME.equals(key)) {
+            currentStudyPlan.clear();
+            loadCurrentStudyPlan();
+        }
+        super.sendBroadcastMessage(key, value);
+    }
+
     public DatabaseAccessor getDatabaseAccessor() {
         return databaseAccessor;
     }

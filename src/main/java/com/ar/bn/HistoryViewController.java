@@ -459,7 +459,8 @@ public class HistoryViewController extends AbstractViewController {
 	private void handleFontSizeChanged() {
 		try {	
 			if(historyListAdapter != null) {
-				historyListAdapter.notifyDataSetChanged();
+				// sizes are set when a row is inflated: setting the adapter again drops the old rows
+				listView.setAdapter(historyListAdapter);
 			}
 		} catch(Exception e) {
 			e.printStackTrace();

@@ -538,7 +538,8 @@ public class StudyPlanViewController extends AbstractViewController {
 	private void handleFontSizeChanged() {
 		try {
 			if(studyPlanListAdapter != null) {
-				studyPlanListAdapter.notifyDataSetChanged();
+				// sizes are set when a row is inflated: setting the adapter again drops the old rows
+				listView.setAdapter(studyPlanListAdapter);
 			}
 		} catch(Exception e) {
 			e.printStackTrace();
