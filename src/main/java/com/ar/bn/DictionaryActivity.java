@@ -102,7 +102,8 @@ public class DictionaryActivity extends AbstractTabActivity {
 
         databaseAccessor = new DatabaseAccessor(this);
         loadCurrentStudyPlan();
-        fromTypeface = Typeface.DEFAULT;
+        fromTypeface = sharedPreferences.getInt(Constants.KEY_APP_FONT, Constants.FONT_CENTURY_GOTHIC) == Constants.FONT_CENTURY_GOTHIC
+                ? Typeface.createFromAsset(getAssets(), "fonts/CenturyGothic.otf") : Typeface.DEFAULT;
         toTypeface = Typeface.createFromAsset(getAssets(), "fonts/Bangla.ttf");
         textToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override

@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +46,8 @@ public class MoreApplicationController extends AbstractViewController {
 			appListView = (ListView) v.findViewById(R.id.app_listview);
 			appAdapter = new AppAdapter(this.getActivity());
 			appListView.setAdapter(appAdapter);
+			// the promotional dialog for an app not yet installed (at most once a day)
+			new MoreApplicationHandlingTask(getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		} catch(Exception e) {
 			e.printStackTrace();
 		}
