@@ -25,6 +25,7 @@ import android.widget.Toast;
 import android.widget.ViewAnimator;
 
 import com.ads.BannerAdUtils;
+import com.ads.InterstitialAdUtils;
 import com.ar.bn.databinding.DictionaryBinding;
 import com.custom.tab.AbstractTabActivity;
 import com.custom.tab.AbstractTabRootManager;
@@ -118,6 +119,8 @@ public class DictionaryActivity extends AbstractTabActivity {
         setCurrentTab(0);
 
         BannerAdUtils.showBannerAd(this);
+        // preloads the interstitial that the word and quiz screens' countdowns show
+        InterstitialAdUtils.loadAdvertisement(this);
         new RatingDialog(this, new DrawableUtils()).showRatingDialogWithSleep();
     }
 

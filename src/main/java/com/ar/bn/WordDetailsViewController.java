@@ -24,9 +24,11 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
+import android.widget.BaseExpandableListAdapter;
 import android.widget.Button;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -34,6 +36,8 @@ import android.widget.Toast;
 import android.widget.ViewAnimator;
 
 import com.ads.InterstitialAdUtils;
+import com.ar.bn.databinding.GroupChildContentBinding;
+import com.ar.bn.databinding.GroupContentBinding;
 import com.zalnotor.custom.keyboard.CustomKeyboard;
 import com.zalnotor.custom.keyboard.LatinKeyboardView;
 import com.zalnotor.items.ListItem;
@@ -96,6 +100,7 @@ public class WordDetailsViewController extends AbstractViewController {
      */
     private List<String> words = new ArrayList<String>();
     private ExpandableListView elv = null;
+    private final MeaningListAdapter meaningListAdapter = new MeaningListAdapter();
     private String inputText;
     private String outputText;
     /**
@@ -210,6 +215,87 @@ public class WordDetailsViewController extends AbstractViewController {
                     Utils.showAdvertisement(getActivity());
             }
             System.out.println("second count " + timeCounter);
+        }
+    }
+
+    /**
+     * Shows listItems in the expandable list: a group per part of speech, and per meaning its
+     * Bangla sense over its Arabic words. A new group opens when it is handed to the list.
+     */
+    private class MeaningListAdapter extends BaseExpandableListAdapter {
+
+        @Override
+        public void notifyDataSetChanged() {
+            super.notifyDataSetChanged();
+            for (int i = 0; i < listItems.size(); i++) {
+                if (listItems.get(i).isFirstTime()) {
+                    listItems.get(i).setFirstTime(false);
+                    elv.expandGroup(i);
+                }
+            }
+        }
+
+        @Override
+        public int getGroupCount() {
+            return listItems.size();
+        }
+
+        @Override
+        public int getChildrenCount(int groupPosition) {
+            return listItems.get(groupPosition).getVals().size();
+        }
+
+        @Override
+        public Object getGroup(int groupPosition) {
+            return listItems.get(groupPosition);
+        }
+
+        @Override
+        public Object getChild(int groupPosition, int childPosition) {
+            return listItems.get(groupPosition).getVals().get(childPosition);
+        }
+
+        @Override
+        public long getGroupId(int groupPosition) {
+            return groupPosition;
+        }
+
+        @Override
+        public long getChildId(int groupPosition, int childPosition) {
+            return childPosition;
+        }
+
+        @Override
+        public boolean hasStableIds() {
+            return false;
+        }
+
+        @Override
+        public boolean isChildSelectable(int groupPosition, int childPosition) {
+            return false;
+        }
+
+        @Override
+        public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
+            GroupContentBinding binding = convertView == null ? GroupContentBinding.inflate(dictionaryActivity.getLayoutInflater(), parent, false) : GroupContentBinding.bind(convertView);
+            binding.titleTextView.setText(listItems.get(groupPosition).getKey());
+            binding.indicatorView.setImageResource(isExpanded ? android.R.drawable.arrow_up_float : android.R.drawable.arrow_down_float);
+            return binding.getRoot();
+        }
+
+        @Override
+        public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+            GroupChildContentBinding binding = convertView == null ? GroupChildContentBinding.inflate(dictionaryActivity.getLayoutInflater(), parent, false) : GroupChildContentBinding.bind(convertView);
+            List<String> child = listItems.get(groupPosition).getVals().get(childPosition);
+            String words = "";
+            for (int i = 1; i < child.size(); i++) {
+                words += (i == 1 ? "" : ", ") + dictionaryActivity.getFromFormattedString(child.get(i));
+            }
+            binding.topView.setText(child.size() > 0 ? child.get(0) : "");
+            binding.topView.setTypeface(toTypeface);
+            binding.bottomView.setText(words);
+            binding.bottomView.setTypeface(fromTypeface);
+            return binding.getRoot();
         }
     }
 
@@ -456,6 +542,7 @@ public class WordDetailsViewController extends AbstractViewController {
                 shareButton.setVisibility(View.INVISIBLE);
                 speakOtherButton.setVisibility(View.GONE);
                 listItems.clear();
+                meaningListAdapter.notifyDataSetChanged();
                 addToStudyPlanButton.setEnabled(false);
             } else {
                 if (!hideAutoCompletePopUp) {
@@ -819,6 +906,7 @@ public class WordDetailsViewController extends AbstractViewController {
             });
         }
         elv.setGroupIndicator(null);
+        elv.setAdapter(meaningListAdapter);
 
     }
 
@@ -1160,7 +1248,7 @@ public class WordDetailsViewController extends AbstractViewController {
                                             }
                                             getMeaningWithJson.add(child);
                                         }
-                                        nlistItem.setKey(dictionaryActivity.getForwordMappingValue(jSonArray.getInt(0)));
+                                        nlistItem.setKey(dictionaryActivity.getForwordMappingValue(jSonArray2.getInt(0)));
                                         nlistItem.setFirstTime(true);
                                         nlistItem.setVals(getMeaningWithJson);
                                         listItems.add(nlistItem);
@@ -1209,6 +1297,7 @@ public class WordDetailsViewController extends AbstractViewController {
                                 addToStudyPlanButton.setEnabled(true);
                             }
                         }
+                        meaningListAdapter.notifyDataSetChanged();
                     } catch (final Exception e) {
                         LogUtils.log(dictionaryActivity, e);
                     }
@@ -1274,6 +1363,7 @@ public class WordDetailsViewController extends AbstractViewController {
                         // Results are cleared before the search so stale meanings never show while
                         // it runs.
                         listItems.clear();
+                        meaningListAdapter.notifyDataSetChanged();
                         outputField.setText("");
                         phoneticsField.setText("");
                         shareButton.setVisibility(View.INVISIBLE);
