@@ -25,6 +25,7 @@ import android.widget.Toast;
 import android.widget.ViewAnimator;
 
 import com.ads.BannerAdUtils;
+import com.ads.InterstitialAdUtils;
 import com.ar.bn.databinding.DictionaryBinding;
 import com.custom.tab.AbstractTabActivity;
 import com.custom.tab.AbstractTabRootManager;
@@ -102,7 +103,8 @@ public class DictionaryActivity extends AbstractTabActivity {
 
         databaseAccessor = new DatabaseAccessor(this);
         loadCurrentStudyPlan();
-        fromTypeface = Typeface.DEFAULT;
+        fromTypeface = sharedPreferences.getInt(Constants.KEY_APP_FONT, Constants.FONT_CENTURY_GOTHIC) == Constants.FONT_CENTURY_GOTHIC
+                ? Typeface.createFromAsset(getAssets(), "fonts/CenturyGothic.otf") : Typeface.DEFAULT;
         toTypeface = Typeface.createFromAsset(getAssets(), "fonts/Bangla.ttf");
         textToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
@@ -118,6 +120,8 @@ public class DictionaryActivity extends AbstractTabActivity {
         setCurrentTab(0);
 
         BannerAdUtils.showBannerAd(this);
+        // preloads the interstitial that the word and quiz screens' countdowns show
+        InterstitialAdUtils.loadAdvertisement(this);
         new RatingDialog(this, new DrawableUtils()).showRatingDialogWithSleep();
     }
 
