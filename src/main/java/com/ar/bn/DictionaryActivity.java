@@ -16,6 +16,7 @@ import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -307,6 +308,18 @@ public class DictionaryActivity extends AbstractTabActivity {
 
     public void setHistoryChanged(boolean historyChanged) {
         this.historyChanged = historyChanged;
+    }
+
+    /**
+     * The menu key opens settings: the word screen or, once it exists, the others tab shows them.
+     */
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_MENU) {
+            sendBroadcastMessage(Constants.KEY_SHOW_SETTINGS, null);
+            return true;
+        }
+        return super.onKeyUp(keyCode, event);
     }
 
     public boolean isShowingSettings() {

@@ -9,6 +9,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
@@ -55,6 +56,21 @@ public class StartTest {
         input.getOnItemClickListener().onItemClick(null, null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("বই", ((TextView) dictionary.findViewById(R.id.output_view)).getText().toString());
+    }
+
+    @Test
+    public void menuKeyOpensSettingsOnTheWordTabOrOnOthersOnceItExists() {
+        DictionaryActivity dictionary = Robolectric.buildActivity(DictionaryActivity.class).setup().get();
+        dictionary.onKeyUp(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+        assertEquals(0, dictionary.getCurrentTab());
+        assertTrue(dictionary.isShowingSettings() && dictionary.findViewById(R.id.spinner_theme).isShown());
+
+        dictionary = Robolectric.buildActivity(DictionaryActivity.class).setup().get();
+        dictionary.setCurrentTab(3);
+        dictionary.setCurrentTab(0);
+        dictionary.onKeyUp(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+        assertEquals(3, dictionary.getCurrentTab());
+        assertTrue(dictionary.findViewById(R.id.spinner_theme).isShown());
     }
 
     @Test
