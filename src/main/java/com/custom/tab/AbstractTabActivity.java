@@ -9,7 +9,9 @@ import android.view.LayoutInflater;
 import android.widget.ViewAnimator;
 import android.widget.ViewFlipper;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -85,24 +87,29 @@ public abstract class AbstractTabActivity extends Activity implements SharedPref
     }
 
     public void sendBroadcastMessage(String key, String value) {
-        for (AbstractTabRootManager tabRootManager : tabRootManagers) {
-            if (tabRootManager != null) {
-                for (AbstractViewController viewController : tabRootManager.getViewControllers()) {
-                    viewController.broadcastMessageReceived(key, value);
-                }
-            }
+        for (AbstractViewController viewController : getAllViewControllers()) {
+            viewController.broadcastMessageReceived(key, value);
         }
     }
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        for (AbstractViewController viewController : getAllViewControllers()) {
+            viewController.onSharedPreferenceChanged(sharedPreferences, key);
+        }
+    }
+
+    /**
+     * Every stacked controller of every tab created so far.
+     */
+    private List<AbstractViewController> getAllViewControllers() {
+        List<AbstractViewController> viewControllers = new ArrayList<AbstractViewController>();
         for (AbstractTabRootManager tabRootManager : tabRootManagers) {
             if (tabRootManager != null) {
-                for (AbstractViewController viewController : tabRootManager.getViewControllers()) {
-                    viewController.onSharedPreferenceChanged(sharedPreferences, key);
-                }
+                viewControllers.addAll(tabRootManager.getViewControllers());
             }
         }
+        return viewControllers;
     }
 
     @Override
