@@ -927,6 +927,7 @@ public class WordDetailsViewController extends AbstractViewController {
                 @Override
                 public void onDrawerClosed() {
                     try {
+                        isFromMode = true;
                         // Switching direction clears the input, and the text watcher then clears
                         // the previous results.
                         if (inputField.getText().length() > 0) {
@@ -952,6 +953,7 @@ public class WordDetailsViewController extends AbstractViewController {
                 @Override
                 public void onDrawerOpened() {
                     try {
+                        isFromMode = false;
                         if (inputField.getText().length() > 0) {
                             inputField.setText("");
                         }
@@ -968,6 +970,12 @@ public class WordDetailsViewController extends AbstractViewController {
                     }
                 }
             });
+            // When the option comes back on, the field takes the built-in keyboard again.
+            if (keyboardType == KEYBOARD_TYPE_TO) {
+                customKeyboardTo.registerEditText(inputField);
+            } else if (keyboardType == KEYBOARD_TYPE_FROM) {
+                customKeyboardFrom.registerEditText(inputField);
+            }
             // The initial hint matches the from-mode the screen starts in.
             inputField.setHint(String.format(getString(R.string.enter_word_here), "ar".toUpperCase()));
         } else {
@@ -979,6 +987,7 @@ public class WordDetailsViewController extends AbstractViewController {
                 @Override
                 public void onDrawerClosed() {
                     try {
+                        isFromMode = true;
                         if (inputField.getText().length() > 0) {
                             inputField.setText("");
                         }
@@ -992,6 +1001,7 @@ public class WordDetailsViewController extends AbstractViewController {
                 @Override
                 public void onDrawerOpened() {
                     try {
+                        isFromMode = false;
                         if (inputField.getText().length() > 0) {
                             inputField.setText("");
                         }
@@ -1003,6 +1013,13 @@ public class WordDetailsViewController extends AbstractViewController {
                 }
             });
             inputField.setHint(String.format(getString(R.string.enter_word_here), "ar".toUpperCase()));
+            // With the option off the field takes the system keyboard again.
+            if (customKeyboardTo != null) {
+                customKeyboardTo.unregisterEditText(inputField);
+            }
+            if (customKeyboardFrom != null) {
+                customKeyboardFrom.unregisterEditText(inputField);
+            }
         }
     }
 

@@ -96,9 +96,9 @@ public class DatabaseAccessor {
     }
 
     /**
-     * One group per token: the token, then its translations. In from-mode these are the Bangla
-     * words of its meaning, otherwise the Arabic words whose meaning holds it. A token without
-     * translations stays a group of one, which the callers skip.
+     * One group per token with translations: the token, then its translations. In from-mode these
+     * are the Bangla words of its meaning, otherwise the Arabic words whose meaning holds it. A
+     * token without translations has no group, so input with no known word gives an empty list.
      */
     public synchronized List<List<String>> getDataFromWords(String[] tokens, boolean fromMode) {
         List<List<String>> groups = new ArrayList<List<String>>();
@@ -114,7 +114,9 @@ public class DatabaseAccessor {
             } else {
                 group.addAll(searchEnglishFromOtherWords(word));
             }
-            groups.add(group);
+            if (group.size() > 1) {
+                groups.add(group);
+            }
         }
         return groups;
     }

@@ -10,10 +10,12 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.inputmethodservice.Keyboard;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.speech.RecognizerIntent;
 import android.speech.tts.TextToSpeech;
 import android.text.Spanned;
@@ -185,7 +187,7 @@ public class WordDetailsJobsTest {
         assertEquals(0, meaningRows().size());
 
         translate("بيت");
-        translate("زززز");
+        translate("ززز ددد");
         assertEquals(activity.getString(R.string.message_no_word_found), ShadowToast.getTextOfLatestToast());
         assertEquals("", text(R.id.output_view));
         assertEquals(0, meaningRows().size());
@@ -237,6 +239,16 @@ public class WordDetailsJobsTest {
         assertTrue(suggestions().contains("ঘর"));
         press(Keyboard.KEYCODE_DONE);
         assertEquals(ar("بيت") + ", " + ar("غرفة"), text(R.id.bottom_view));
+
+        // the option off gives the field the system keyboard; on again, the built-in one
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
+        preferences.edit().putBoolean("KEY_BUILT_IN_KEYBOARD_ON_OFF", false).commit();
+        click(R.id.input_text_view);
+        assertFalse(activity.findViewById(R.id.keyboardview).isShown());
+        assertTrue(input.getShowSoftInputOnFocus());
+        preferences.edit().putBoolean("KEY_BUILT_IN_KEYBOARD_ON_OFF", true).commit();
+        click(R.id.input_text_view);
+        assertTrue(activity.findViewById(R.id.keyboardview).isShown());
     }
 
     @Test
@@ -310,6 +322,15 @@ public class WordDetailsJobsTest {
                 new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<String>(Arrays.asList("بيت"))));
         idle();
         assertEquals(bn("ঘর, বাড়ি"), text(R.id.output_view));
+
+        // right after a switch to B>A the result is searched as Bangla
+        click(R.id.sliding_drawer);
+        click(R.id.button_speech_to_text);
+        speech = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(speech, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<String>(Arrays.asList("পানি"))));
+        idle();
+        assertEquals(ar("ماء"), text(R.id.bottom_view));
     }
 
     @Test

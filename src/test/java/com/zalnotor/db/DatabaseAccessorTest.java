@@ -65,15 +65,12 @@ public class DatabaseAccessorTest {
         assertEquals(Arrays.asList("بيت", "غرفة"), db.searchEnglishFromOtherWords("ঘর"));
         assertTrue(db.searchEnglishFromOtherWords("অজানা").isEmpty());
 
-        List<List<String>> from = db.getDataFromWords(new String[] {"", "كتاب", "بيت", "x''y"}, true);
-        assertEquals(Arrays.asList(""), from.get(0));
-        assertEquals(Arrays.asList("كتاب", "বই"), from.get(1));
-        assertEquals(Arrays.asList("بيت", "ঘর", "বাড়ি"), from.get(2));
-        assertEquals(Arrays.asList("x'y"), from.get(3));
-
-        List<List<String>> other = db.getDataFromWords(new String[] {"বই", "ঘর"}, false);
-        assertEquals(Arrays.asList("বই", "كتاب"), other.get(0));
-        assertEquals(Arrays.asList("ঘর", "بيت", "غرفة"), other.get(1));
+        // tokens without translations get no group
+        assertEquals(Arrays.asList(Arrays.asList("كتاب", "বই"), Arrays.asList("بيت", "ঘর", "বাড়ি")),
+                db.getDataFromWords(new String[] {"", "كتاب", "x''y", "بيت"}, true));
+        assertEquals(Arrays.asList(Arrays.asList("বই", "كتاب"), Arrays.asList("ঘর", "بيت", "غرفة")),
+                db.getDataFromWords(new String[] {"বই", "অজানা", "ঘর"}, false));
+        assertTrue(db.getDataFromWords(new String[] {"ززز", "ددد"}, true).isEmpty());
     }
 
     @Test
