@@ -116,6 +116,11 @@ public class QuizJobsTest {
             types.add(0, score[4]);
         }
         assertEquals(List.of("0", "1", "2", "3", "4", "5"), types);
+
+        // the largest size the settings offer runs on all words
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt("KEY_NUMBER_OF_QUESTIONS_IN_TEST", 100).commit();
+        startQuiz(R.id.button_mcq_other_to_en);
+        assertEquals(1, ((ViewAnimator) view(R.id.main_view_flipper)).getDisplayedChild());
     }
 
     @Test
