@@ -180,7 +180,7 @@ public class DictionaryActivity extends AbstractTabActivity {
     }
 
     /**
-     * This key tells that the study plan changed in the database (the quiz changes only that);
+     * This key tells that the study plan changed in the database (the quiz and a restore change only that);
      * the live map is read again before the controllers hear of it.
      */
     @Override

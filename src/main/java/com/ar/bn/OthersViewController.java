@@ -244,6 +244,7 @@ public class OthersViewController extends AbstractViewController {
                         Utils.showAlertMessage(dictionaryActivity, null, getString(R.string.not_a_valid_file));
                     } else {
                         Utils.showAlertMessage(dictionaryActivity, null, getString(R.string.restored));
+                        getTabRootManager().sendBroadcastMessage("KEY_CURRENT_STUDY_PLAN_DATA_UPDATE_TIME", null);
                     }
 
                 } catch (Exception e) {

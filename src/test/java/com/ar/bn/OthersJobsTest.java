@@ -177,6 +177,7 @@ public class OthersJobsTest {
     @Test
     public void backupToAChosenFolderThenRestoreAChosenFile() throws Exception {
         activity.getDatabaseAccessor().saveScore("Rahim", 80, 0, 1L);
+        activity.getDatabaseAccessor().addToStudyPlan("1", "كتاب", 1L);
         tap(R.id.button_backup);
         pick(1, 0);
         activity.getDatabaseAccessor().deleteScores();
@@ -185,6 +186,8 @@ public class OthersJobsTest {
         pick(0, 1);
         assertEquals(activity.getString(R.string.restored), alert());
         assertEquals("Rahim", activity.getDatabaseAccessor().getScores().get(0)[2]);
+        // the word screen's study-plan button reads this map
+        assertTrue(activity.getCurrentStudyPlan().containsKey("1"));
 
         try (FileWriter writer = new FileWriter(new File(Environment.getExternalStorageDirectory(), "backup.txt"))) {
             writer.write("no backup");
