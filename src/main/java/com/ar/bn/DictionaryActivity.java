@@ -3,9 +3,11 @@ package com.ar.bn;
 import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
@@ -74,7 +76,6 @@ public class DictionaryActivity extends AbstractTabActivity {
     private static final float FONT_SIZE_SP = 20f;
     private static final String BACKGROUND_IMAGE_FILE = "background.png";
     private static final String FAQ_FILE = "faq.html";
-    private static final int LINK_TEXT_COLOR = 0xFF1565C0;
 
     private DictionaryBinding binding;
     private SharedPreferences sharedPreferences;
@@ -90,6 +91,18 @@ public class DictionaryActivity extends AbstractTabActivity {
     private volatile boolean historyChanged;
     private boolean showingSettings;
     private boolean otherTabInitialized;
+
+    /**
+     * The dark themes (odd ids) read the colours of values-night.
+     */
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        Configuration configuration = new Configuration();
+        configuration.uiMode = PreferenceManager.getDefaultSharedPreferences(base).getInt(Constants.KEY_THEME_ID, Constants.DEFAULT_THEME_ID) % 2 == 0
+                ? Configuration.UI_MODE_NIGHT_NO : Configuration.UI_MODE_NIGHT_YES;
+        applyOverrideConfiguration(configuration);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -291,7 +304,7 @@ public class DictionaryActivity extends AbstractTabActivity {
     }
 
     public int getLinkTextColor() {
-        return LINK_TEXT_COLOR;
+        return getResources().getColor(R.color.link_text);
     }
 
     public void hideTabWidget() {
@@ -358,7 +371,8 @@ public class DictionaryActivity extends AbstractTabActivity {
     }
 
     /**
-     * Whether a background wants a light or a dark theme; the placeholder backgrounds are all light.
+     * Whether a background wants a light or a dark theme; the placeholder backgrounds are translucent
+     * tints over the theme's window colour, so they suit either.
      */
     public static int getThemeStyle(int backgroundIndex) {
         return THEME_STYLE_LIGHT;

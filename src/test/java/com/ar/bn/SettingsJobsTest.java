@@ -130,6 +130,8 @@ public class SettingsJobsTest {
         assertTrue((again.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         assertNull(((ViewGroup) again.findViewById(R.id.tab_header)).getChildAt(0).getBackground());
         assertEquals(android.R.style.Theme_Holo_NoActionBar, (int) shadowOf(again).callGetThemeResId());
+        // the dark themes' own text colours (values-night): light on the dark window
+        assertEquals(0xFFDDDDDD, ((TextView) again.findViewById(R.id.top_view)).getCurrentTextColor());
     }
 
     @Test
