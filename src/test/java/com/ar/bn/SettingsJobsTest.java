@@ -5,7 +5,6 @@ import static com.ar.bn.OthersJobsTest.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -128,7 +127,8 @@ public class SettingsJobsTest {
         answer(R.string.message_theme_effect, true);
         DictionaryActivity again = restarted();
         assertTrue((again.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
-        assertNull(((ViewGroup) again.findViewById(R.id.tab_header)).getChildAt(0).getBackground());
+        assertEquals(R.drawable.tab_indicator_background,
+                shadowOf(((ViewGroup) again.findViewById(R.id.tab_header)).getChildAt(0).getBackground()).getCreatedFromResId());
         assertEquals(android.R.style.Theme_Holo_NoActionBar, (int) shadowOf(again).callGetThemeResId());
         // the dark themes' own text colours (values-night): light on the dark window
         assertEquals(0xFFDDDDDD, ((TextView) again.findViewById(R.id.top_view)).getCurrentTextColor());
