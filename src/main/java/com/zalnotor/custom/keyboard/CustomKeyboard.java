@@ -47,7 +47,8 @@ public class CustomKeyboard {
         }
 
         /**
-         * Replaces the selection (or inserts at the cursor) with the key's text.
+         * Replaces the selection (or inserts at the cursor) with the key's text and puts the
+         * cursor after it.
          */
         @Override
         public void onText(CharSequence text) {
@@ -57,6 +58,7 @@ public class CustomKeyboard {
             int from = Math.min(editText.getSelectionStart(), editText.getSelectionEnd());
             int to = Math.max(editText.getSelectionStart(), editText.getSelectionEnd());
             editText.getText().replace(from, to, text);
+            editText.setSelection(from + text.length());
         }
 
         @Override

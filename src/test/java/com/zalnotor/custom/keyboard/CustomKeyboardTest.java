@@ -65,9 +65,12 @@ public class CustomKeyboardTest {
         bangla.unregisterEditText(field);
         arabic.registerEditText(field);
         arabic.setKeyboardView();
-        field.setText("");
+        // Typing over a selection replaces it once, then goes on after the typed letter
+        field.setText("\u0643\u0644");
+        field.selectAll();
         press(view, "\u0628");
-        assertEquals("\u0628", field.getText().toString());
+        press(view, "\u0628");
+        assertEquals("\u0628\u0628", field.getText().toString());
 
         arabic.hideCustomKeyboard();
         assertFalse(bangla.isCustomKeyboardVisible());
