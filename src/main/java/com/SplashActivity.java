@@ -42,6 +42,7 @@ public class SplashActivity extends AppCompatActivity {
                 // this write is seen only if that read has not happened yet in this process.
                 getSharedPreferences("APP_MODE", MODE_PRIVATE).edit().putBoolean(KEY_IS_ON_SDCARD, true).apply();
                 handlePushNotification();
+                finish();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -83,6 +84,7 @@ public class SplashActivity extends AppCompatActivity {
                 startActivity(bundle);
             } catch (Exception e) {
                 e.printStackTrace();
+                startActivity(new Intent(this, DictionaryActivity.class));
             }
         } else {
             startActivity(new Intent(this, DictionaryActivity.class));
@@ -107,7 +109,7 @@ public class SplashActivity extends AppCompatActivity {
             String packageName = bundle.getString("playstore");
             Log.e(TAG, "packageName: " + packageName);
             // If no app handles the market scheme, the exception is caught in
-            // handlePushNotification and nothing starts.
+            // handlePushNotification and the dictionary opens instead.
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
         } else {
             startActivity(new Intent(this, DictionaryActivity.class));

@@ -12,7 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
  * size by increaseDecrease().
  */
 public class BanglaTextView extends AppCompatTextView {
-    private String lang = "bn";
+    // No initializer: it would run after the parent constructor's setText and undo it.
+    private String lang;
 
     public BanglaTextView(Context context) {
         super(context);
@@ -37,7 +38,7 @@ public class BanglaTextView extends AppCompatTextView {
         } else {
             setTypeface(myTypeface);
         }
-        // A 40px size becomes 32px when lang is not "bn". Later setText calls never resize.
+        // A 40px size becomes 32px when lang is "en". Later setText calls never resize.
         setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (getTextSize() * increaseDecrease()));
     }
 
@@ -47,8 +48,7 @@ public class BanglaTextView extends AppCompatTextView {
 
         // Text starting with an ASCII character is treated as English
         if (text != null && text.length() > 0) {
-            // Only the first character is checked; anything below '~' counts. Nothing sets lang
-            // back to "bn".
+            // Only the first character is checked; anything below '~' counts. Nothing resets lang.
             if (text.charAt(0) < '~') {
                 lang = "en";
             }
@@ -57,7 +57,7 @@ public class BanglaTextView extends AppCompatTextView {
     }
 
     public double increaseDecrease() {
-        if (lang.equals("bn")) {
+        if (!"en".equals(lang)) {
             return 1;
         }
 

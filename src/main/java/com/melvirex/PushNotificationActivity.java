@@ -44,7 +44,7 @@ public class PushNotificationActivity extends AppCompatActivity {
         webView.setVisibility(View.GONE);
         webView.setWebChromeClient(new WebChromeClient());
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.loadUrl(Constants.WEBURL);
+        webView.loadUrl(getIntent().hasExtra("url") ? getIntent().getStringExtra("url") : Constants.WEBURL);
         webView.setWebViewClient(new WebViewClient() {
 
             @Override

@@ -128,6 +128,7 @@ public class McqViewController extends AbstractViewController implements View.On
 				Log.i("Ar-Ur", "json ad loaded");
 				try {
 					advalue = timeCounter + 3;
+					conditionExecuted = true;
 				} catch (IllegalArgumentException | IllegalStateException | SecurityException e) {
 					e.printStackTrace();
 				}

@@ -122,13 +122,14 @@ public class OthersViewController extends AbstractViewController {
     }
 
     /**
-     * Backup failures are only logged, and the user sees no message.
+     * A backup failure is shown to the user.
      */
     private void backupFile(File file) {
         try {
             ((DictionaryActivity) getActivity()).getDatabaseAccessor().backupFile(file);
         } catch (Exception e) {
             e.printStackTrace();
+            Utils.showAlertMessage(dictionaryActivity, null, getString(R.string.backup_failed));
         }
     }
 

@@ -720,11 +720,11 @@ public class SettingsViewController extends AbstractViewController {
 			if (resultCode == Activity.RESULT_OK) {
 				if (requestCode == GET_IMAGE_FROM_CAMERA) {
 					try {
-						// The camera may return no Intent when EXTRA_OUTPUT was supplied. In that
-						// case the image is read from the URI created in takePicture. The bitmap
-						// is decoded against the main container's size.
+						// The camera may return no Intent, or one without data, when EXTRA_OUTPUT
+						// was supplied. In that case the image is read from the URI created in
+						// takePicture. The bitmap is decoded against the main container's size.
 						Bitmap b = ImageUtils
-								.decodeFile(data == null ? ImageUtils
+								.decodeFile(data == null || data.getData() == null ? ImageUtils
 										.convertImageUriToFile(imageUri,
 												dictionaryActivity
 														.getApplicationContext())
@@ -740,7 +740,7 @@ public class SettingsViewController extends AbstractViewController {
 
 						dictionaryActivity.setBackgroundImage(b);
 					} catch (Exception e) {
-						Log.i("DREG", e.getMessage());
+						Log.i("DREG", String.valueOf(e.getMessage()));
 						e.printStackTrace();
 					}
 				} else if (data != null && requestCode == GET_IMAGE_FROM_GALLERY) {

@@ -50,6 +50,7 @@ public class WebViewActivity extends Activity {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+		setIntent(intent);
 		processNotif();
 	}
 	

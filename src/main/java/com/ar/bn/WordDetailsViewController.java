@@ -190,14 +190,15 @@ public class WordDetailsViewController extends AbstractViewController {
             // Incremented before both checks, so the first tick compares with timeCounter equal to
             // 1.
             timeCounter++;
-            // Recomputed on every tick where the ad is loaded, the screen is active and no ad has
-            // shown yet. For example, on tick 4 advalue becomes 7.
+            // Set once, on the first tick where the ad is loaded and the screen is active. For
+            // example, on tick 4 advalue becomes 7.
             if (InterstitialAdUtils.isAdLoaded() && isActivityActive && !conditionExecuted) {
 
                 Log.i("Ar-Ur", "json ad loaded");
 
                 try {
                     advalue = timeCounter + 3;
+                    conditionExecuted = true;
 
                 } catch (IllegalArgumentException
                          | IllegalStateException | SecurityException e) {
@@ -468,7 +469,9 @@ public class WordDetailsViewController extends AbstractViewController {
                     if (keyboardType == KEYBOARD_TYPE_TO) {
                         // The TO and FROM branches use both custom keyboards. Swapping
                         // registrations leaves only one attached to inputField.
-                        customKeyboardFrom.unregisterEditText(inputField);
+                        if (customKeyboardFrom != null) {
+                            customKeyboardFrom.unregisterEditText(inputField);
+                        }
                         customKeyboardTo.registerEditText(inputField);
                         customKeyboardTo.setKeyboardView();
                         // The system keyboard is hidden before the custom one is shown, so the two
@@ -478,7 +481,9 @@ public class WordDetailsViewController extends AbstractViewController {
                             customKeyboardTo.showCustomKeyboard(inputField);
                         }
                     } else if (keyboardType == KEYBOARD_TYPE_FROM) {
-                        customKeyboardTo.unregisterEditText(inputField);
+                        if (customKeyboardTo != null) {
+                            customKeyboardTo.unregisterEditText(inputField);
+                        }
                         customKeyboardFrom.registerEditText(inputField);
                         customKeyboardFrom.setKeyboardView();
                         Utils.hideKeyboard(getActivity());
@@ -1031,7 +1036,7 @@ public class WordDetailsViewController extends AbstractViewController {
             Intent intent = new Intent(android.speech.RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_WEB_SEARCH);
             intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Speak what you want to translate");
-            intent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, "1");
+            intent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 1);
             // The result comes back to onActivityResult() on this controller with
             // START_SPEECH_TO_TEXT.
             dictionaryActivity.startActivityForResult(intent, START_SPEECH_TO_TEXT, this);
@@ -1053,7 +1058,7 @@ public class WordDetailsViewController extends AbstractViewController {
                                 if (i == 0) {
                                     resultConcatenated = result.get(i);
                                 } else {
-                                    resultConcatenated.concat(" " + result.get(i));
+                                    resultConcatenated = resultConcatenated.concat(" " + result.get(i));
                                 }
                             }
                             // Suppresses suggestions for the recognized text before it is set and

@@ -83,12 +83,11 @@ public class AutoCompleteAdapter extends ArrayAdapter<String> {
                 holder = (ViewHolder) convertView.getTag();
             }
 
+            // Text and row count both come from the filtered items, not from strings.
             if (isFrom) {
-                // Text is read from strings, but the row count comes from the list handed to
-                // super. In the first constructor these can be different lists.
-                holder.textview.setText(dictionaryActivity.getFromFormattedString(strings.get(position)));
+                holder.textview.setText(dictionaryActivity.getFromFormattedString(getItem(position)));
             } else {
-                holder.textview.setText(dictionaryActivity.getToFormattedString(strings.get(position)));
+                holder.textview.setText(dictionaryActivity.getToFormattedString(getItem(position)));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -107,16 +106,15 @@ public class AutoCompleteAdapter extends ArrayAdapter<String> {
     /**
      * Returns WRAP_CONTENT when every row fits, with 5px of gap counted per row. An empty list
      * gives 0, so it also wraps. Otherwise it returns the height of the whole rows that fit. With
-     * rows of 44px, 10 items and a max of 300, the full list needs 490, so 300/44 = 6 rows are
+     * rows of 44px, 10 items and a max of 300, the full list needs 490, so 300/49 = 6 rows are
      * shown at 6*49 = 294.
      */
     public int getDropdownHeight(int maxHeight) {
         int i = (textBoxHeight + 5) * strings.size();
         int max;
         if (i > maxHeight) {
-            // textBoxHeight must be nonzero once the list overflows, because it is the divisor
-            // here.
-            max = Math.min(maxHeight / textBoxHeight, strings.size());
+            // Each row counts with its 5px gap, so the rows never exceed maxHeight.
+            max = Math.min(maxHeight / (textBoxHeight + 5), strings.size());
             return (textBoxHeight + 5) * max;
         } else {
             max = ViewGroup.LayoutParams.WRAP_CONTENT;

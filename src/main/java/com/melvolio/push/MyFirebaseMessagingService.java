@@ -83,6 +83,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             String body2 = remoteMessage.getData().get("body");
             String url = remoteMessage.getData().get("url");
             Log.e(TAG, "title: " + title2 + ", body: " + body2 + ", url: " + url);
+            if (title2 != null) title = title2;
+            if (body2 != null) body = body2;
 
             // When both keys are present, url takes precedence over playstore. With neither, key
             // stays empty and a tap opens SplashActivity.
@@ -95,8 +97,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
         }
 
-        // Data-only messages leave title and body as empty strings. A notification payload
-        // overrides them, and its getters may return null.
+        // Data-only messages take title and body from the data, else empty strings. A notification
+        // payload overrides them, and its getters may return null.
         if (remoteMessage.getNotification() != null) {
             title = remoteMessage.getNotification().getTitle();
             body = remoteMessage.getNotification().getBody();

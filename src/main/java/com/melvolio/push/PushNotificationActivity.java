@@ -37,9 +37,9 @@ public class PushNotificationActivity extends AppCompatActivity {
         webView.setWebChromeClient(new WebChromeClient());
         webView.getSettings().setJavaScriptEnabled(true);
 
-        // This is the last url push the messaging service received in this process. It is empty if
-        // none arrived.
-        String url = Constants.WEBURL;
+        // The notification's url extra, else the last url push this process received (empty if none
+        // arrived).
+        String url = getIntent().hasExtra("url") ? getIntent().getStringExtra("url") : Constants.WEBURL;
         webView.loadUrl(url);
 
         webView.setWebViewClient(new WebViewClient() {

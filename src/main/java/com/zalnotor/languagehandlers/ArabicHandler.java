@@ -100,10 +100,10 @@ public class ArabicHandler implements StringHandler {
             if (numbers != null && numbers.length > 0) {
                 int offset = input.length();
                 // Reversal keeps each number's length, so offsets into input still match
-                // inputBuffer. Each search starts at or before the previous match. For "a 12 b
-                // 34", "34" is found at 7 and then "12" at 2, giving "a 21 b 43".
+                // inputBuffer. Each match ends at or before the start of the previous one. For "a
+                // 12 b 34", "34" is found at 7 and then "12" at 2, giving "a 21 b 43".
                 for (int i = numbers.length - 1; i >= 0; i--) {
-                    offset = input.lastIndexOf(numbers[i], offset);
+                    offset = input.lastIndexOf(numbers[i], offset - numbers[i].length());
                     inputBuffer.replace(offset, offset + numbers[i].length(), new StringBuffer(numbers[i]).reverse().toString());
                 }
                 input = inputBuffer.toString();

@@ -69,10 +69,13 @@ public class TTSUtils {
         byte[] buffer = new byte[2048];
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         int read;
-        while ((read = in.read(buffer)) != -1) {
-            out.write(buffer, 0, read);
+        try {
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+        } finally {
+            in.close();
         }
-        in.close();
         out.close();
         return out.toByteArray();
     }
@@ -138,6 +141,10 @@ public class TTSUtils {
         MediaPlayer mediaPlayer = new MediaPlayer();
         FileInputStream fis = new FileInputStream(tempMp3);
         mediaPlayer.setDataSource(fis.getFD());
+        // The player holds its own copy of the descriptor, so the stream and the file can go.
+        fis.close();
+        tempMp3.delete();
+        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
         mediaPlayer.prepare();
         mediaPlayer.start();
     }

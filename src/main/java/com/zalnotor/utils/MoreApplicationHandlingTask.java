@@ -96,6 +96,8 @@ public class MoreApplicationHandlingTask extends AsyncTask<String, String, Strin
 				calendar2.setTime(sdf.parse(savedDate));
 			} catch (ParseException e) {
 				e.printStackTrace();
+				// An unreadable date counts as due, so it is rewritten below.
+				calendar2.setTimeInMillis(0);
 			}
 			
 			Date d1 = calendar2.getTime();

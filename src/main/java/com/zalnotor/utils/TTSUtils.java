@@ -22,11 +22,13 @@ public class TTSUtils {
 	    
 	    ByteArrayOutputStream stream = new ByteArrayOutputStream();
         
-        while ((size = is.read(buffer)) != -1) {
-        	stream.write(buffer, 0, size);
+        try {
+            while ((size = is.read(buffer)) != -1) {
+            	stream.write(buffer, 0, size);
+            }
+        } finally {
+            is.close();
         }
-	    
-        is.close();
         stream.close();
 	    
 	    return stream.toByteArray();

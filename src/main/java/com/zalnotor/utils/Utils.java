@@ -475,8 +475,11 @@ public class Utils {
 		if (audioManager.getStreamVolume(AudioManager.STREAM_ALARM) != 0) {
 			mMediaPlayer.setAudioStreamType(AudioManager.STREAM_ALARM);
 			mMediaPlayer.setLooping(false);
+			mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
 			mMediaPlayer.prepare();
 			mMediaPlayer.start();
+		} else {
+			mMediaPlayer.release();
 		}
 
 	}

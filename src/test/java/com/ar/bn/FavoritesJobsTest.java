@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,6 +17,10 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
+
+import com.ads.InterstitialAdUtils;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,6 +89,20 @@ public class FavoritesJobsTest {
 
     static void select(int position) {
         ((CheckBox) row(position).findViewById(R.id.check_box)).setChecked(true);
+    }
+
+    /** Holds an ad as if one had loaded; the count grows each time it is shown, which drops it. */
+    static int[] holdAd() {
+        int[] shown = {0};
+        InterstitialAdUtils.INSTANCE.setIAd(new InterstitialAd() {
+            public FullScreenContentCallback getFullScreenContentCallback() { return null; }
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) { }
+            public void show(Activity activity) {
+                shown[0]++;
+                InterstitialAdUtils.INSTANCE.setIAd(null);
+            }
+        });
+        return shown;
     }
 
     /** Checks the dialog's message and presses its button. */

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -18,6 +19,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -90,12 +92,16 @@ public class OthersJobsTest {
 
     @Test
     public void rateFiveStarsOnTheMarketFewerByMail() {
-        TextView button = rate(5).findViewById(R.id.tvRate);
+        Dialog dialog = rate(5);
+        // English text is set at 0.8 of its size
+        float title = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20, activity.getResources().getDisplayMetrics());
+        assertEquals(title * 0.8f, ((TextView) dialog.findViewById(R.id.tvTitle)).getTextSize(), 0.01f);
+        TextView button = dialog.findViewById(R.id.tvRate);
         assertEquals("Rate on Play Store", button.getText().toString());
         button.performClick();
         assertEquals("market://details?id=com.ar.bn", started().getDataString());
 
-        Dialog dialog = rate(2);
+        dialog = rate(2);
         assertEquals("Bad", ((TextView) dialog.findViewById(R.id.tvRatingAction)).getText().toString());
         dialog.findViewById(R.id.tvRate).performClick();
         assertEquals("There is no email client installed.", ShadowToast.getTextOfLatestToast());
@@ -196,6 +202,10 @@ public class OthersJobsTest {
         pick(0, 1);
         assertEquals(activity.getString(R.string.not_a_valid_file), alert());
         assertEquals(1, activity.getDatabaseAccessor().getScores().size());
+
+        tap(R.id.button_backup);
+        shadowOf(activity).receiveResult(started(), Activity.RESULT_OK, new Intent().putExtra("RESULT_PATH", "/missing"));
+        assertEquals(activity.getString(R.string.backup_failed), alert());
     }
 
     /** The system's answer to the storage permission request. */

@@ -3,8 +3,10 @@ package com.ar.bn;
 import static com.ar.bn.FavoritesJobsTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ListView;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -81,7 +84,11 @@ public class QuizJobsTest {
         click(R.id.button_save);
         dialog(R.string.message_please_enter_your_name, AlertDialog.BUTTON_POSITIVE);
         ((TextView) view(R.id.username_field)).setText("Rahim");
+        int[] ads = holdAd();
         click(R.id.button_save);
+        // the save starts a countdown that shows a loaded ad once
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals(1, ads[0]);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tab_header_container).getVisibility());
         click(R.id.button_score);
         assertEquals("Rahim 95 %EN -> BN From All Words", rowText(0, R.id.score_type) + " " + rowText(0, R.id.score_view));

@@ -173,6 +173,14 @@ public class SettingsJobsTest {
         shadowOf(activity.getContentResolver()).registerInputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT),
                 new ByteArrayInputStream(png()));
         shadowOf(activity).receiveResult(camera, -1, null);
+        assertTrue(background.delete());
+        // some cameras return an Intent without data
+        tap(R.id.button_background_image);
+        ShadowDialog.getLatestDialog().findViewById(R.id.start_camera).performClick();
+        camera = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity.getContentResolver()).registerInputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT),
+                new ByteArrayInputStream(png()));
+        shadowOf(activity).receiveResult(camera, -1, new Intent());
         assertTrue(background.exists());
     }
 

@@ -86,5 +86,7 @@ public class StartTest {
     public void arabicLettersTakeTheirJoinedForms() {
         // kaf, teh, beh: initial, medial, final
         assertEquals("\uFEDB\uFE98\uFE90", new ArabicHandler().formatToDisplay("\u0643\u062A\u0628"));
+        // numbers are reversed in place, also where one begins like a later one
+        assertEquals("\u0660\u0661 \u0660\u0660\u0661", new ArabicHandler().formatToDisplay("10 100"));
     }
 }

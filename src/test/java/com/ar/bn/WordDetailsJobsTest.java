@@ -24,12 +24,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ads.InterstitialAdUtils;
 import com.zalnotor.custom.keyboard.LatinKeyboardView;
+import com.zalnotor.utils.Constants;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -176,6 +178,21 @@ public class WordDetailsJobsTest {
     }
 
     @Test
+    public void suggestionRowsShowTheItemsLeftByTheFilter() throws InterruptedException {
+        start();
+        input.setText("ق");
+        ArrayAdapter<?> adapter = (ArrayAdapter<?>) input.getAdapter();
+        adapter.getFilter().filter("قم");
+        // the filter works on its own thread
+        for (int i = 0; i < 200 && adapter.getCount() != 1; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertEquals("قمر", adapter.getItem(0));
+        assertEquals(ar("قمر"), ((TextView) adapter.getView(0, null, null)).getText().toString());
+    }
+
+    @Test
     public void emptyUnknownAndSeveralWords() {
         start();
         click(R.id.button_translate);
@@ -249,6 +266,28 @@ public class WordDetailsJobsTest {
         preferences.edit().putBoolean("KEY_BUILT_IN_KEYBOARD_ON_OFF", true).commit();
         click(R.id.input_text_view);
         assertTrue(activity.findViewById(R.id.keyboardview).isShown());
+    }
+
+    @Test
+    public void eitherBuiltInKeyboardShowsWithoutTheOther() {
+        // without the Bangla keyboard the Arabic one shows at the start
+        Constants.BUILT_IN_KEYBOARD[1] = "";
+        try {
+            start();
+            assertTrue(activity.findViewById(R.id.keyboardview).isShown());
+        } finally {
+            Constants.BUILT_IN_KEYBOARD[1] = ".bn";
+        }
+        // without the Arabic keyboard the Bangla one shows after the switch to B>A
+        Constants.BUILT_IN_KEYBOARD[0] = "";
+        try {
+            start();
+            assertFalse(activity.findViewById(R.id.keyboardview).isShown());
+            click(R.id.sliding_drawer);
+            assertTrue(activity.findViewById(R.id.keyboardview).isShown());
+        } finally {
+            Constants.BUILT_IN_KEYBOARD[0] = ".ar";
+        }
     }
 
     @Test
@@ -346,5 +385,14 @@ public class WordDetailsJobsTest {
         assertFalse(countdown.contains("Ad Showing."));
         assertTrue(ShadowLog.getLogsForTag("INTERSTITIAL").get(0).msg.startsWith("onAdFailedToLoad"));
         assertFalse(InterstitialAdUtils.isAdLoaded());
+    }
+
+    @Test
+    public void aLoadedAdShowsOnceDuringTheCountdown() {
+        start();
+        int[] shown = FavoritesJobsTest.holdAd();
+        pick("كت", "كتاب");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals(1, shown[0]);
     }
 }

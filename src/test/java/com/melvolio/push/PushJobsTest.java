@@ -38,8 +38,14 @@ public class PushJobsTest {
         assertEquals(MyFirebaseMessagingService.class.getName(),
                 app.getPackageManager().resolveService(event, 0).serviceInfo.name);
 
-        Intent tap = push(new RemoteMessage.Builder("x@fcm").addData("url", "https://example.com/news").build());
+        Intent tap = push(new RemoteMessage.Builder("x@fcm").addData("url", "https://example.com/news")
+                .addData("title", "News").addData("body", "Read it").build());
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
+        assertEquals("News", shadowOf(shown).getContentTitle());
+        assertEquals("Read it", shadowOf(shown).getContentText());
         assertEquals(PushNotificationActivity.class.getName(), tap.getComponent().getClassName());
+        // the page comes with the tap, also after the process was restarted
+        Constants.WEBURL = "";
         assertEquals("https://example.com/news", pageOf(Robolectric.buildActivity(PushNotificationActivity.class, tap).setup().get()));
     }
 
@@ -76,6 +82,9 @@ public class PushJobsTest {
         Intent next = launch("url", "https://example.com/news");
         assertEquals(com.melvirex.PushNotificationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://example.com/news", pageOf(Robolectric.buildActivity(com.melvirex.PushNotificationActivity.class, next).setup().get()));
+        Constants.WEBURL = "";
+        Intent tap = new Intent(app, com.melvirex.PushNotificationActivity.class).putExtra("url", "https://example.com/other");
+        assertEquals("https://example.com/other", pageOf(Robolectric.buildActivity(com.melvirex.PushNotificationActivity.class, tap).setup().get()));
     }
 
     @Test
