@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Text view that loads the asset font from getLocalizedFont() and, in init only, scales the text
- * size by increaseDecrease().
+ * size by getTextSizeFactor().
  */
 public class BanglaTextView extends AppCompatTextView {
     // No initializer: it would run after the parent constructor's setText and undo it.
@@ -39,7 +39,7 @@ public class BanglaTextView extends AppCompatTextView {
             setTypeface(myTypeface);
         }
         // A 40px size becomes 32px when lang is "en". Later setText calls never resize.
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (getTextSize() * increaseDecrease()));
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (getTextSize() * getTextSizeFactor()));
     }
 
     @Override
@@ -56,7 +56,7 @@ public class BanglaTextView extends AppCompatTextView {
 
     }
 
-    public double increaseDecrease() {
+    public double getTextSizeFactor() {
         if (!"en".equals(lang)) {
             return 1;
         }

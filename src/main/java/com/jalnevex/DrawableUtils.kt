@@ -26,7 +26,7 @@ class DrawableUtils {
 
         fun getAdaptiveRippleDrawable(
             normalColor: Int, pressedColor: Int,
-            cornerRadius: Int, borderColor: Int, borderRadius: Int
+            cornerRadius: Int, borderColor: Int, borderWidth: Int
         ): Drawable {
 
             // RippleDrawable needs API 21. Older devices get a state list that swaps between two
@@ -36,35 +36,35 @@ class DrawableUtils {
                 // the rounded shape.
                 return RippleDrawable(
                     getPressedColorSelector(normalColor, pressedColor),
-                    getDrawable(normalColor, cornerRadius, borderColor, borderRadius),
+                    getDrawable(normalColor, cornerRadius, borderColor, borderWidth),
                     getRippleMask(normalColor, cornerRadius)
                 )
             } else {
                 // The argument order here is border color, border width, corner radius, matching
                 // getStateListDrawable rather than this method.
-                return getStateListDrawable(normalColor, pressedColor, borderColor, borderRadius, cornerRadius)
+                return getStateListDrawable(normalColor, pressedColor, borderColor, borderWidth, cornerRadius)
             }
         }
 
 
-        private fun getStateListDrawable(normalColor: Int, pressedColor: Int, borderColor: Int, borderRadius: Int, cornerRadius: Int): StateListDrawable {
-            val arr = StateListDrawable()
+        private fun getStateListDrawable(normalColor: Int, pressedColor: Int, borderColor: Int, borderWidth: Int, cornerRadius: Int): StateListDrawable {
+            val stateListDrawable = StateListDrawable()
             val drawable = getDrawable(
                 normalColor, cornerRadius,
-                borderColor, borderRadius
+                borderColor, borderWidth
             )
 
             val pressedDrawable = getDrawable(
                 pressedColor, cornerRadius,
-                borderColor, borderRadius
+                borderColor, borderWidth
             )
 
             // StateListDrawable uses the first entry that matches. The empty catch-all state must
             // stay last, or it would hide the pressed and focused entries.
-            arr.addState(intArrayOf(android.R.attr.state_focused), pressedDrawable)
-            arr.addState(intArrayOf(android.R.attr.state_pressed), pressedDrawable)
-            arr.addState(intArrayOf(), drawable)
-            return arr
+            stateListDrawable.addState(intArrayOf(android.R.attr.state_focused), pressedDrawable)
+            stateListDrawable.addState(intArrayOf(android.R.attr.state_pressed), pressedDrawable)
+            stateListDrawable.addState(intArrayOf(), drawable)
+            return stateListDrawable
         }
 
 
@@ -90,55 +90,55 @@ class DrawableUtils {
 
         /**
          * Generate drawable with specified `backgroundColor`, `cornerRadius`,
-         * `borderRadius` and `borderColor`.
+         * `borderWidth` and `borderColor`.
          *
          * @param backgroundColor background color
          * @param cornerRadius corner radius
          * @param borderColor border color
-         * @param borderRadius border radius
+         * @param borderWidth border width
          * @return drawable instance
          */
-        fun getDrawable(backgroundColor: Int, cornerRadius: Int, borderColor: Int = 0, borderRadius: Int = 0): GradientDrawable {
+        fun getDrawable(backgroundColor: Int, cornerRadius: Int, borderColor: Int = 0, borderWidth: Int = 0): GradientDrawable {
             // Defaults of zero for the border mean no stroke is drawn.
-            return getDrawable(backgroundColor, cornerRadius.toFloat(), borderColor, borderRadius)
+            return getDrawable(backgroundColor, cornerRadius.toFloat(), borderColor, borderWidth)
         }
 
         /**
          * Generate drawable with uniform corner `cornerRadius` with specified background `backgroundColor`, `cornerRadius`,
-         * `borderRadius` and `borderColor`.
+         * `borderWidth` and `borderColor`.
          *
          * @param backgroundColor background color
          * @param cornerRadius corner radius
          * @param borderColor border color
-         * @param borderRadius border radius
+         * @param borderWidth border width
          * @return drawable instance
          */
-        fun getDrawable(backgroundColor: Int, cornerRadius: Float, borderColor: Int, borderRadius: Int): GradientDrawable {
+        fun getDrawable(backgroundColor: Int, cornerRadius: Float, borderColor: Int, borderWidth: Int): GradientDrawable {
             // The array holds eight values: an x and a y radius for each of the four corners. For
             // example, 12f fills all eight with 12f.
             val radii = FloatArray(8)
             Arrays.fill(radii, cornerRadius)
-            return getDrawable(backgroundColor, radii, borderColor, borderRadius)
+            return getDrawable(backgroundColor, radii, borderColor, borderWidth)
         }
 
         /**
          * Generate drawable with given corner `cornerRadius[8]` array with specified background `backgroundColor`, `cornerRadius`,
-         * `borderRadius` and `borderColor`.
+         * `borderWidth` and `borderColor`.
          *
          * @param backgroundColor background color
          * @param cornerRadius corner radius
          * @param borderColor border color
-         * @param borderRadius border radius
+         * @param borderWidth border width
          * @return drawable instance
          */
-        fun getDrawable(backgroundColor: Int, cornerRadius: FloatArray, borderColor: Int = 0, borderRadius: Int = 0): GradientDrawable {
+        fun getDrawable(backgroundColor: Int, cornerRadius: FloatArray, borderColor: Int = 0, borderWidth: Int = 0): GradientDrawable {
             val drawable = GradientDrawable()
             drawable.shape = GradientDrawable.RECTANGLE
             drawable.setColor(backgroundColor)
             drawable.cornerRadii = cornerRadius
-            // borderRadius is the stroke width. At 0 no stroke is set and borderColor is ignored.
-            if (borderRadius != 0) {
-                drawable.setStroke(borderRadius, borderColor)
+            // At 0 no stroke is set and borderColor is ignored.
+            if (borderWidth != 0) {
+                drawable.setStroke(borderWidth, borderColor)
             }
             return drawable
         }

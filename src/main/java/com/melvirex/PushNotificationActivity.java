@@ -54,14 +54,9 @@ public class PushNotificationActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError rerr) {
-                final String description;
-                final String failingUrl;
+            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    int errorCode = rerr.getErrorCode();
-                    description = rerr.getDescription().toString();
-                    failingUrl = request.getUrl().toString();
-                    onReceivedError(view, errorCode, description, failingUrl);
+                    onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
                 }
             }
         });

@@ -29,7 +29,7 @@ public class C2DMReceiver extends C2DMBaseReceiver {
      * request code. Each notification therefore stays separate instead of replacing the last. The
      * count is per receiver instance.
      */
-    private int initialValue = 101;
+    private int notificationId = 101;
 
     public C2DMReceiver() {
         super("YOUR_GCM_SENDER_ID");
@@ -75,7 +75,7 @@ public class C2DMReceiver extends C2DMBaseReceiver {
     private void handleNotification(final Context context, String message) {
         try {
             Log.i("DREG", "RECEIVED=" + message);
-            initialValue++;
+            notificationId++;
             JSONObject jsonObject = new JSONObject(message);
             // optInt gives 0 when "type" is missing or not numeric, so such messages take the type
             // 0 path.
@@ -99,13 +99,13 @@ public class C2DMReceiver extends C2DMBaseReceiver {
                 i.putExtra("KEY_GCM_MESSAGE", text);
                 i.putExtra("URL", url);
                 i.putExtra("KEY_DIALOG", false);
-                i.putExtra("KEY_GCM_NOTIFICATION_ID", initialValue);
+                i.putExtra("KEY_GCM_NOTIFICATION_ID", notificationId);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 // A unique request code keeps FLAG_UPDATE_CURRENT from overwriting the extras of
                 // an earlier notification's intent.
                 PendingIntent contentIntent = PendingIntent.getActivity(this,
-                        initialValue, i, PendingIntent.FLAG_UPDATE_CURRENT);
+                        notificationId, i, PendingIntent.FLAG_UPDATE_CURRENT);
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(
                         context);
                 builder.setSmallIcon(R.drawable.icon);
@@ -117,7 +117,7 @@ public class C2DMReceiver extends C2DMBaseReceiver {
 
                 NotificationManager nm = (NotificationManager) context
                         .getSystemService(Context.NOTIFICATION_SERVICE);
-                nm.notify(initialValue, builder.build());
+                nm.notify(notificationId, builder.build());
             } else if (type == 2) {
                 int start = jsonObject.optInt("start");
                 int interval = jsonObject.optInt("interval");

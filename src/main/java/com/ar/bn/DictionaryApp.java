@@ -62,9 +62,9 @@ public class DictionaryApp extends MultiDexApplication {
             if (!isOnSdCard) {
                 file = super.getDatabasePath(name);
             } else {
-                String folderName = getPackageName();
-                String str = folderName.substring(folderName.lastIndexOf('.') + 1);
-                File dir = new File(ROOT, "ar" + str + File.separator);
+                String packageName = getPackageName();
+                String lastSegment = packageName.substring(packageName.lastIndexOf('.') + 1);
+                File dir = new File(ROOT, "ar" + lastSegment + File.separator);
                 file = new File(dir, name);
                 // Fall back to internal storage when a new database would not fit on external storage
                 if (!file.exists() && FileUtils.getExternalAvailableSpaceInMB() < 20) {

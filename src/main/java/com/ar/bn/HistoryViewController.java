@@ -81,7 +81,7 @@ public class HistoryViewController extends AbstractViewController {
 			buttonShare.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					shareWordsFromStudyPlan();
+					shareWordsFromHistory();
 				}
 			});
 			
@@ -89,7 +89,7 @@ public class HistoryViewController extends AbstractViewController {
 			buttonDelete.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					deleteSelectedWordsFromStudyPlan();
+					deleteSelectedWordsFromHistory();
 				}
 			});
 			
@@ -277,24 +277,24 @@ public class HistoryViewController extends AbstractViewController {
 					viewHolder = (ViewHolder) convertView.getTag();
 				}
 
-				final String[] studyPlan = (String[])historyData.get(position);
+				final String[] history = historyData.get(position);
 
-				viewHolder.englishTextView.setText(studyPlan[6]);
-				viewHolder.transTextView.setText(studyPlan[2]);
-				viewHolder.timeTextView.setText(studyPlan[4]);
+				viewHolder.englishTextView.setText(history[6]);
+				viewHolder.transTextView.setText(history[2]);
+				viewHolder.timeTextView.setText(history[4]);
 				
 				// The listener is detached before setChecked, so restoring a recycled checkbox
 				// cannot write into the flag of the row it showed before.
 				viewHolder.checkbox.setOnCheckedChangeListener(null);
-				viewHolder.checkbox.setChecked("1".equals(studyPlan[5])?true:false);
+				viewHolder.checkbox.setChecked("1".equals(history[5])?true:false);
 				viewHolder.checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 					
 					@Override
 					public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 						if(isChecked) {
-							studyPlan[5] = "1";
+							history[5] = "1";
 						} else {
-							studyPlan[5] = "0";
+							history[5] = "0";
 						}
 					}
 				});
@@ -302,7 +302,7 @@ public class HistoryViewController extends AbstractViewController {
 				// Tapping a row sends its raw word as the search key and switches to tab 0.
 				convertView.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
-						HistoryViewController.this.getTabRootManager().sendBroadcastMessage("BROADCAST_SEARCH_KEY", studyPlan[1]);
+						HistoryViewController.this.getTabRootManager().sendBroadcastMessage("BROADCAST_SEARCH_KEY", history[1]);
 						((DictionaryActivity)getActivity()).setCurrentTab(0);
 					}
 				});
@@ -322,7 +322,7 @@ public class HistoryViewController extends AbstractViewController {
 		}
 	}
 	
-	private void shareWordsFromStudyPlan() {
+	private void shareWordsFromHistory() {
 		try {
 			List<String> ids = new ArrayList<String>();
 			String listOfWords = "";
@@ -364,7 +364,7 @@ public class HistoryViewController extends AbstractViewController {
 	/**
 	 * Nothing is removed until the user confirms; "no" does nothing.
 	 */
-	private void deleteSelectedWordsFromStudyPlan() {
+	private void deleteSelectedWordsFromHistory() {
 		try {
 			AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 			builder.setMessage(getString(R.string.message_delete_selected_words_confirm_history))
@@ -373,7 +373,7 @@ public class HistoryViewController extends AbstractViewController {
 				
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					deleteSelectedWordsFromStudyPlanConfirmed();
+					deleteSelectedWordsFromHistoryConfirmed();
 				}
 			})
 			.setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
@@ -392,7 +392,7 @@ public class HistoryViewController extends AbstractViewController {
 		}
 	}
 	
-	private void deleteSelectedWordsFromStudyPlanConfirmed() {
+	private void deleteSelectedWordsFromHistoryConfirmed() {
 		new AsyncTask<String, String, String>() {
 			protected void onPreExecute() {
 				try {

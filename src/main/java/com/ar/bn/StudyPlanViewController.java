@@ -264,8 +264,8 @@ public class StudyPlanViewController extends AbstractViewController {
 				formattedRow[2] = meaningFormatted;
 				
 				//format the word
-				String wordPrefix = dictionaryActivity.getFromFormattedString(formattedRow[1]);
-				formattedRow[6] = wordPrefix;
+				String wordFormatted = dictionaryActivity.getFromFormattedString(formattedRow[1]);
+				formattedRow[6] = wordFormatted;
 				
 				studyPlanData.add(formattedRow);
 			}
@@ -280,24 +280,24 @@ public class StudyPlanViewController extends AbstractViewController {
 	 */
 	private void shareWordsFromStudyPlan() {
 		try {
-			List<String> historyWordsSelected = new ArrayList<String>(); //words
-			String historyWordWithMeaningSelected = ""; //word->meaning string
+			List<String> studyPlanWordsSelected = new ArrayList<String>(); //words
+			String studyPlanWordWithMeaningSelected = ""; //word->meaning string
 			
 			// Walking from last to first, the shared text lists the selected words in reverse list
 			// order; each line is WORD:MEANING using the raw meaning from slot 3.
 			for (int index = studyPlanData.size() - 1; index >= 0; index--) {
 				//index5 -> selected
 				if("1".equals(studyPlanData.get(index)[5])) {
-					historyWordsSelected.add(studyPlanData.get(index)[0]); //key index 0
-					historyWordWithMeaningSelected += studyPlanData.get(index)[1] + ":" + studyPlanData.get(index)[3] + "\n";
+					studyPlanWordsSelected.add(studyPlanData.get(index)[0]); //key index 0
+					studyPlanWordWithMeaningSelected += studyPlanData.get(index)[1] + ":" + studyPlanData.get(index)[3] + "\n";
 				}
 			}
 			
 			// With nothing checked, only an alert is shown and no chooser opens.
-			if(historyWordsSelected.size() > 0) {
+			if(studyPlanWordsSelected.size() > 0) {
 				Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 	        	sharingIntent.setType("text/plain");
-	        	sharingIntent.putExtra(Intent.EXTRA_TEXT, historyWordWithMeaningSelected);
+	        	sharingIntent.putExtra(Intent.EXTRA_TEXT, studyPlanWordWithMeaningSelected);
 	        	getActivity().startActivity(Intent.createChooser(sharingIntent, "Share"));
 			} else {
 	        	AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());

@@ -60,9 +60,8 @@ public class WebViewActivity extends Activity {
 			// notification. Runs from both onCreate and onNewIntent.
 			int notificationId = getIntent().getIntExtra("KEY_GCM_NOTIFICATION_ID", -1);
 			if(notificationId != -1) {
-				String ns = Context.NOTIFICATION_SERVICE;
-				NotificationManager nec = (NotificationManager)getSystemService(ns);			
-				nec.cancel(notificationId);
+				NotificationManager notificationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
+				notificationManager.cancel(notificationId);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

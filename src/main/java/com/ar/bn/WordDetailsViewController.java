@@ -182,9 +182,7 @@ public class WordDetailsViewController extends AbstractViewController {
         }
 
         @Override
-        public void onTick(long arg0) {
-            long second = arg0 / 1000;
-
+        public void onTick(long millisUntilFinished) {
             Log.i("Ar-Ur", "Meaning Ad" );
             Log.i("Ar-Ur", "Timecounter: " + timeCounter  +"\nAdValue:" + advalue + "\nConstants.IS_AD_LOADED: "+  InterstitialAdUtils.isAdLoaded() +"\nIsActivityActive: "+ isActivityActive);
             // Incremented before both checks, so the first tick compares with timeCounter equal to
@@ -590,10 +588,10 @@ public class WordDetailsViewController extends AbstractViewController {
                     } else {
                         // Each row is {id, word}. For example, {"17", "apple"} adds "apple" to the
                         // list and maps "apple" to "17" for process().
-                        final List<String[]> words = dictionaryActivity.getDatabaseAccessor().searchEnglishWords(newText, 5);
-                        for (int i = 0; i < words.size(); i++) {
-                            this.words.add(words.get(i)[1]);
-                            this.map.put(words.get(i)[1], words.get(i)[0]);
+                        final List<String[]> rows = dictionaryActivity.getDatabaseAccessor().searchEnglishWords(newText, 5);
+                        for (int i = 0; i < rows.size(); i++) {
+                            this.words.add(rows.get(i)[1]);
+                            this.map.put(rows.get(i)[1], rows.get(i)[0]);
                         }
                     }
                 }
@@ -838,8 +836,7 @@ public class WordDetailsViewController extends AbstractViewController {
                     // before this listener runs.
                     String word = inputField.getText().toString();
                     // in the other-language mode, map the displayed suggestion back to its database word
-                    boolean isTooMode = !isFromMode;
-                    if (isTooMode) {
+                    if (!isFromMode) {
                         String fromWord = wordMapping.get(word);
                         wordMapping.clear();
                         // Replaces the text only when the database form differs.
@@ -1140,8 +1137,8 @@ public class WordDetailsViewController extends AbstractViewController {
                         // A multi-word result takes precedence over single-entry rendering and is
                         // shown as a clickable list in meaningContainerOther.
                         if (multipleWords != null && multipleWords.size() > 0) {
-                            Map<String, String> removeWordMap = new HashMap<String, String>();
-                            String removedWordValue = null;
+                            Map<String, String> linkWordMap = new HashMap<String, String>();
+                            String linksHtml = null;
                             int multipleWordCount = multipleWords.size();
                             for (int i = 0; i < multipleWordCount; i++) {
                                 List<String> wordValue = multipleWords.get(i);
@@ -1158,7 +1155,7 @@ public class WordDetailsViewController extends AbstractViewController {
                                         // Keyed by the formatted display text so a click can
                                         // recover the raw database word. When two words format to
                                         // the same text, the last mapping is kept.
-                                        removeWordMap.put(formattedStr, word);
+                                        linkWordMap.put(formattedStr, word);
                                         if (j == 1) {
                                             if (j == size - 1) {
                                                 value = "(<u>" + formattedStr + "</u>)";
@@ -1173,25 +1170,25 @@ public class WordDetailsViewController extends AbstractViewController {
                                     }
                                     String word = wordValue.get(0);
                                     String formattedStr = dictionaryActivity.getToFormattedString(word);
-                                    removeWordMap.put(formattedStr, word);
-                                    if (removedWordValue == null) {
-                                        removedWordValue = "<u>" + formattedStr + "</u>" + value;
+                                    linkWordMap.put(formattedStr, word);
+                                    if (linksHtml == null) {
+                                        linksHtml = "<u>" + formattedStr + "</u>" + value;
                                     } else {
-                                        removedWordValue += " ,<u>" + formattedStr + "</u>" + value;
+                                        linksHtml += " ,<u>" + formattedStr + "</u>" + value;
                                     }
                                 }
                             }
                             // Html.fromHtml turns each <u> into an UnderlineSpan, and each span's
                             // range is made clickable below.
-                            Spanned text = Html.fromHtml(removedWordValue);
+                            Spanned text = Html.fromHtml(linksHtml);
                             final SpannableStringBuilder sb = new SpannableStringBuilder(text);
                             UnderlineSpan spans[] = sb.getSpans(0, (text).length(), UnderlineSpan.class);
                             for (UnderlineSpan span : spans) {
                                 int start = sb.getSpanStart(span);
                                 int end = sb.getSpanEnd(span);
                                 // The span's text after HTML parsing is the key into
-                                // removeWordMap.
-                                final String dbWord = removeWordMap.get(sb.subSequence(start, end).toString());
+                                // linkWordMap.
+                                final String dbWord = linkWordMap.get(sb.subSequence(start, end).toString());
                                 int flags = sb.getSpanFlags(span);
                                 ClickableSpan myActivityLauncher = new ClickableSpan() {
                                     @Override
@@ -1252,13 +1249,12 @@ public class WordDetailsViewController extends AbstractViewController {
                                     for (int i = 0; i < jSonArray.length(); i++) {
                                         ListItem nlistItem = new ListItem();
                                         JSONArray jSonArray2 = jSonArray.getJSONArray(i);
-                                        List<List<String>> getMeaningWithJson = new ArrayList<List<String>>();
+                                        List<List<String>> meanings = new ArrayList<List<String>>();
                                         for (int j = 1; j < jSonArray2.length(); j++) {
                                             JSONArray jSonArray3 = jSonArray2.getJSONArray(j);
                                             List<String> child = new ArrayList<String>();
                                             if (jSonArray3.length() > 0) {
-                                                final String fistString = dictionaryActivity.getToFormattedString(jSonArray3.getString(0));
-                                                child.add(fistString);
+                                                child.add(dictionaryActivity.getToFormattedString(jSonArray3.getString(0)));
                                                 for (int k = 1; k < jSonArray3.length(); k++) {
                                                     final String str = jSonArray3.getString(k);
                                                     if ("".equals(str)) {
@@ -1268,11 +1264,11 @@ public class WordDetailsViewController extends AbstractViewController {
                                                     }
                                                 }
                                             }
-                                            getMeaningWithJson.add(child);
+                                            meanings.add(child);
                                         }
                                         nlistItem.setKey(dictionaryActivity.getForwordMappingValue(jSonArray2.getInt(0)));
                                         nlistItem.setFirstTime(true);
-                                        nlistItem.setVals(getMeaningWithJson);
+                                        nlistItem.setVals(meanings);
                                         listItems.add(nlistItem);
                                     }
                                 }
@@ -1401,8 +1397,8 @@ public class WordDetailsViewController extends AbstractViewController {
                 protected void onProgressUpdate(String... values) {
                     try {
                         if (multipleWords != null && multipleWords.size() > 0) {
-                            Map<String, String> removeWordMap = new HashMap<String, String>();
-                            String removedWordValue = null;
+                            Map<String, String> linkWordMap = new HashMap<String, String>();
+                            String linksHtml = null;
                             int multipleWordCount = multipleWords.size();
                             for (int i = 0; i < multipleWordCount; i++) {
                                 List<String> wordValue = multipleWords.get(i);
@@ -1412,7 +1408,7 @@ public class WordDetailsViewController extends AbstractViewController {
                                     for (int j = 1; j < size; j++) {
                                         String word = wordValue.get(j);
                                         String formattedStr = dictionaryActivity.getToFormattedString(word);
-                                        removeWordMap.put(formattedStr, word);
+                                        linkWordMap.put(formattedStr, word);
                                         if (j == 1) {
                                             if (j == size - 1) {
                                                 value = "(<u>" + formattedStr + "</u>)";
@@ -1427,22 +1423,22 @@ public class WordDetailsViewController extends AbstractViewController {
                                     }
                                     String word = wordValue.get(0);
                                     String formattedStr = dictionaryActivity.getToFormattedString(word);
-                                    removeWordMap.put(formattedStr, word);
-                                    if (removedWordValue == null) {
-                                        removedWordValue = "<u>" + formattedStr + "</u>" + value;
+                                    linkWordMap.put(formattedStr, word);
+                                    if (linksHtml == null) {
+                                        linksHtml = "<u>" + formattedStr + "</u>" + value;
                                     } else {
-                                        removedWordValue += " ,<u>" + formattedStr + "</u>" + value;
+                                        linksHtml += " ,<u>" + formattedStr + "</u>" + value;
                                     }
                                 }
                             }
 
-                            Spanned text = Html.fromHtml(removedWordValue);
+                            Spanned text = Html.fromHtml(linksHtml);
                             final SpannableStringBuilder sb = new SpannableStringBuilder(text);
                             UnderlineSpan spans[] = sb.getSpans(0, (text).length(), UnderlineSpan.class);
                             for (UnderlineSpan span : spans) {
                                 int start = sb.getSpanStart(span);
                                 int end = sb.getSpanEnd(span);
-                                final String dbWord = removeWordMap.get(sb.subSequence(start, end).toString());
+                                final String dbWord = linkWordMap.get(sb.subSequence(start, end).toString());
                                 int flags = sb.getSpanFlags(span);
                                 ClickableSpan myActivityLauncher = new ClickableSpan() {
                                     @Override
@@ -1470,20 +1466,20 @@ public class WordDetailsViewController extends AbstractViewController {
                             // clickable. For example, ["cat", "kitten"] gives "<u>cat</u>,
                             // <u>kitten</u>" using the formatted forms.
                             if (engWordList.size() > 0) {
-                                Map<String, String> removeWordMap = new HashMap<String, String>();
-                                String removedWordValue = null;
+                                Map<String, String> linkWordMap = new HashMap<String, String>();
+                                String linksHtml = null;
                                 int size = engWordList.size();
                                 for (int i = 0; i < size; i++) {
                                     String word = engWordList.get(i);
                                     String formattedStr = dictionaryActivity.getFromFormattedString(word);
-                                    removeWordMap.put(formattedStr, word);
-                                    if (removedWordValue == null) {
-                                        removedWordValue = "<u>" + formattedStr + "</u>";
+                                    linkWordMap.put(formattedStr, word);
+                                    if (linksHtml == null) {
+                                        linksHtml = "<u>" + formattedStr + "</u>";
                                     } else {
-                                        removedWordValue += ", <u>" + formattedStr + "</u>";
+                                        linksHtml += ", <u>" + formattedStr + "</u>";
                                     }
                                 }
-                                Spanned text = Html.fromHtml(removedWordValue);
+                                Spanned text = Html.fromHtml(linksHtml);
                                 final SpannableStringBuilder sb = new SpannableStringBuilder(text);
                                 UnderlineSpan spans[] = sb.getSpans(0, (text).length(), UnderlineSpan.class);
                                 for (UnderlineSpan span : spans) {
@@ -1498,7 +1494,7 @@ public class WordDetailsViewController extends AbstractViewController {
                                                 final String str = sb.subSequence(start, end).toString();
                                                 // Falls back to the visible text when the formatted
                                                 // form has no mapping.
-                                                String en = removeWordMap.get(str);
+                                                String en = linkWordMap.get(str);
                                                 if (en == null) {
                                                     en = str;
                                                 }

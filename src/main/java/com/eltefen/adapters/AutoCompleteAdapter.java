@@ -110,9 +110,9 @@ public class AutoCompleteAdapter extends ArrayAdapter<String> {
      * shown at 6*49 = 294.
      */
     public int getDropdownHeight(int maxHeight) {
-        int i = (textBoxHeight + 5) * strings.size();
+        int fullHeight = (textBoxHeight + 5) * strings.size();
         int max;
-        if (i > maxHeight) {
+        if (fullHeight > maxHeight) {
             // Each row counts with its 5px gap, so the rows never exceed maxHeight.
             max = Math.min(maxHeight / (textBoxHeight + 5), strings.size());
             return (textBoxHeight + 5) * max;

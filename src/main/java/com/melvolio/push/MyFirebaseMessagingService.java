@@ -79,12 +79,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String value = "";
 
         if (remoteMessage.getData().size() > 0) {
-            String title2 = remoteMessage.getData().get("title");
-            String body2 = remoteMessage.getData().get("body");
+            String dataTitle = remoteMessage.getData().get("title");
+            String dataBody = remoteMessage.getData().get("body");
             String url = remoteMessage.getData().get("url");
-            Log.e(TAG, "title: " + title2 + ", body: " + body2 + ", url: " + url);
-            if (title2 != null) title = title2;
-            if (body2 != null) body = body2;
+            Log.e(TAG, "title: " + dataTitle + ", body: " + dataBody + ", url: " + url);
+            if (dataTitle != null) title = dataTitle;
+            if (dataBody != null) body = dataBody;
 
             // When both keys are present, url takes precedence over playstore. With neither, key
             // stays empty and a tap opens SplashActivity.

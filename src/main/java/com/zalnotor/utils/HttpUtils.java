@@ -69,7 +69,7 @@ public class HttpUtils {
 		return result;
 	}
 
-	public final static String updateProfileImageUrl(String id, String englishWord,
+	public final static String addWord(String id, String englishWord,
 			String banglaWord) throws Exception {
 		
 		List<NameValuePair> postData = new ArrayList<NameValuePair>();
@@ -81,7 +81,7 @@ public class HttpUtils {
 		return executeHttpPostAsString(ADD_WORD_URL, postData);
 	}
 	
-	public static String saveGMCKey(String GCM_KEY, String server) throws Exception {
+	public static String saveGCMKey(String GCM_KEY, String server) throws Exception {
 		String SERVER_URL = String.format("http://push-server-%s.example/pushserver", server);
 
 		Log.i("DREG", "URL="+SERVER_URL);

@@ -88,36 +88,36 @@ public class MoreApplicationHandlingTask extends AsyncTask<String, String, Strin
 		
 		if(Utils.isSharedPreferencesContains(context, "show_more_application_date")){
 			String savedDate = Utils.getString(context, "show_more_application_date");
-			Calendar calendar2 = Calendar.getInstance();
+			Calendar calendar = Calendar.getInstance();
 			
-			Date d2 = calendar2.getTime();
+			Date today = calendar.getTime();
 			
 			try {
-				calendar2.setTime(sdf.parse(savedDate));
+				calendar.setTime(sdf.parse(savedDate));
 			} catch (ParseException e) {
 				e.printStackTrace();
 				// An unreadable date counts as due, so it is rewritten below.
-				calendar2.setTimeInMillis(0);
+				calendar.setTimeInMillis(0);
 			}
 			
-			Date d1 = calendar2.getTime();
+			Date nextShowDate = calendar.getTime();
 			
-			boolean isValid = d2.after(d1);
-			Log.i("DREG", "Date1: "+sdf.format(d1)+"\nDate2: "+sdf.format(d2));
+			boolean isValid = today.after(nextShowDate);
+			Log.i("DREG", "Date1: "+sdf.format(nextShowDate)+"\nDate2: "+sdf.format(today));
 			Log.i("DREG", "Is After: "+isValid);
 			if(isValid){
 				showDialog = true;
-				calendar2.setTime(d2);
-				calendar2.add(Calendar.DATE, UPDATE_INTERVAL_DAY);
-				Log.i("DREG", "Dialog shown.\nNext Date: "+sdf.format(calendar2.getTime()));
-				Utils.putString(context, "show_more_application_date", sdf.format(calendar2.getTime()));
+				calendar.setTime(today);
+				calendar.add(Calendar.DATE, UPDATE_INTERVAL_DAY);
+				Log.i("DREG", "Dialog shown.\nNext Date: "+sdf.format(calendar.getTime()));
+				Utils.putString(context, "show_more_application_date", sdf.format(calendar.getTime()));
 			}
 		}else{
 			showDialog = true;
-			Calendar calendar2 = Calendar.getInstance();
-			calendar2.add(Calendar.DATE, UPDATE_INTERVAL_DAY);
-			Log.i("DREG", "Dialog First time shown.\nNext Date: "+sdf.format(calendar2.getTime()));
-			Utils.putString(context, "show_more_application_date", sdf.format(calendar2.getTime()));
+			Calendar calendar = Calendar.getInstance();
+			calendar.add(Calendar.DATE, UPDATE_INTERVAL_DAY);
+			Log.i("DREG", "Dialog First time shown.\nNext Date: "+sdf.format(calendar.getTime()));
+			Utils.putString(context, "show_more_application_date", sdf.format(calendar.getTime()));
 		}
 		
 		return "";
@@ -126,7 +126,7 @@ public class MoreApplicationHandlingTask extends AsyncTask<String, String, Strin
 	@Override
 	protected void onPostExecute(String result) {
 		if(showDialog){
-			translatorChoiceDialog(context);
+			showMoreApplicationDialog(context);
 		}else{
 			Log.i("DREG", "Not Showing Dialog");
 		}
@@ -134,7 +134,7 @@ public class MoreApplicationHandlingTask extends AsyncTask<String, String, Strin
 		super.onPostExecute(result);
 	}
 	
-	public void translatorChoiceDialog(final Context activityContext) {
+	public void showMoreApplicationDialog(final Context activityContext) {
 
 		final Dialog dialog = new Dialog(context);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -147,15 +147,15 @@ public class MoreApplicationHandlingTask extends AsyncTask<String, String, Strin
 		
 		BanglaHandler banglaHandler = new BanglaHandler();
 		
-		final DictionaryActivity handler = (DictionaryActivity) activityContext;
+		final DictionaryActivity dictionaryActivity = (DictionaryActivity) activityContext;
 		
 		TextView titleTextView = (TextView) dialog.findViewById(R.id.titleTextView);
-		titleTextView.setTypeface(handler.getToTypeface());
+		titleTextView.setTypeface(dictionaryActivity.getToTypeface());
 		titleTextView.setText(banglaHandler.formatToDisplay(applicationDetail.applicationName));
 		titleTextView.setLineSpacing(0.4f * titleTextView.getPaint().getTextSize(), 1f);
 		
 		TextView descriptionTextView = (TextView) dialog.findViewById(R.id.descriptionTextView);
-		descriptionTextView.setTypeface(handler.getToTypeface());
+		descriptionTextView.setTypeface(dictionaryActivity.getToTypeface());
 		descriptionTextView.setText(banglaHandler.formatToDisplay(applicationDetail.applicationDescription));
 		descriptionTextView.setLineSpacing(0.4f * descriptionTextView.getPaint().getTextSize(), 1f);
 		

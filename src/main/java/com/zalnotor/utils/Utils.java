@@ -372,9 +372,9 @@ public class Utils {
 		int textPadding = 1;
 		// The width is the text width plus one textSize of padding, split evenly because the text
 		// is centered. For example, textSize 20 with text 60 px wide gives an 80 x 30 bitmap.
-		int measureText = Math.round(textPadding * textSize + textPaint.measureText(text));
+		int width = Math.round(textPadding * textSize + textPaint.measureText(text));
 		int height = (int) (1.50f * textSize);
-		Rect textRect = new Rect(0, 0, measureText, height);
+		Rect textRect = new Rect(0, 0, width, height);
 		//Create a new bitmap object and canvas
 		Bitmap bitmap = Bitmap.createBitmap(textRect.width(), textRect.height(), Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);

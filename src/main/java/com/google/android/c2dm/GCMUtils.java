@@ -15,7 +15,7 @@ public class GCMUtils {
             isSuccess = PreferenceManager.getDefaultSharedPreferences(pContext).edit().putString("KEY_REGISTRATION_ID", pRegId).commit();
             String packageName = pContext.getPackageName();
             // Sends the last two characters of the package name, so "com.ar.bn" sends "bn".
-            HttpUtils.saveGMCKey(pRegId, packageName.substring(packageName.length() - 2));
+            HttpUtils.saveGCMKey(pRegId, packageName.substring(packageName.length() - 2));
         } catch (Exception e) {
             e.printStackTrace();
         }
