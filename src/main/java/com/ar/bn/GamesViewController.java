@@ -58,38 +58,38 @@ public class GamesViewController extends AbstractViewController {
 			buttonMcqEnToOtherAllWords.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					startMcq(true, 1);
+					startMcq(true, McqViewController.TYPE_ALL_WORDS);
 				}
 			});
 			buttonMcqOtherToEnAllWords.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					startMcq(false, 1);
+					startMcq(false, McqViewController.TYPE_ALL_WORDS);
 				}
 			});
 			
 			buttonMcqEnToOtherStudyPlanWords.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					startMcq(true, 2);
+					startMcq(true, McqViewController.TYPE_STUDYPLAN_WORDS);
 				}
 			});
 			buttonMcqOtherToEnStudyPlanWords.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					startMcq(false, 2);
+					startMcq(false, McqViewController.TYPE_STUDYPLAN_WORDS);
 				}
 			});
 			buttonMcqEnToOtherHistoryWords.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					startMcq(true, 3);
+					startMcq(true, McqViewController.TYPE_HISTORY_WORDS);
 				}
 			});
 			buttonMcqOtherToEnHistiryWords.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					startMcq(false, 3);
+					startMcq(false, McqViewController.TYPE_HISTORY_WORDS);
 				}
 			});
 

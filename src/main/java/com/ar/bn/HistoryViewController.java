@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
+import com.zalnotor.utils.Constants;
 import com.zalnotor.utils.Utils;
 import com.custom.tab.AbstractTabRootManager;
 import com.custom.tab.AbstractViewController;
@@ -266,7 +267,7 @@ public class HistoryViewController extends AbstractViewController {
 					// size; for example, 30px text adds 12px.
 					if(getActivity().getPackageName().endsWith(".bn")) {
 						float textSize = viewHolder.transTextView.getPaint().getTextSize();
-		            	viewHolder.transTextView.setLineSpacing(textSize * 0.4f, 1.0f);
+		            	viewHolder.transTextView.setLineSpacing(textSize * Constants.BENGALI_SPACING_FACTOR, 1.0f);
 		            }
 					
 					viewHolder.timeTextView = (TextView) convertView.findViewById(R.id.time_view);

@@ -25,6 +25,7 @@ import android.widget.ViewAnimator;
 import com.ads.InterstitialAdUtils;
 import com.zalnotor.db.McqData;
 import com.zalnotor.tts.TTSUtils;
+import com.zalnotor.utils.Constants;
 import com.zalnotor.utils.Utils;
 import com.custom.tab.AbstractTabRootManager;
 import com.custom.tab.AbstractViewController;
@@ -114,7 +115,6 @@ public class McqViewController extends AbstractViewController implements View.On
 
 		@Override
 		public void onTick(final long millisUntilFinished) {
-			long second = millisUntilFinished / 1000;
 			Log.i("Ar-Ur", "Game Ad");
 			Log.i("Ar-Ur", "Time counter: " + timeCounter
 					+ "\nAdValue:" + advalue + "\nConstants.IS_AD_LOADED: "
@@ -313,7 +313,7 @@ public class McqViewController extends AbstractViewController implements View.On
 				// times its text size, e.g. 40 px text gets 16 px. Here that text is in the
 				// answers; in the reverse direction it is in the top text.
 				if (dictionaryActivity.getPackageName().endsWith(".bn")) {
-					float lineSpacing = mcq1.getPaint().getTextSize() * 0.4f;
+					float lineSpacing = mcq1.getPaint().getTextSize() * Constants.BENGALI_SPACING_FACTOR;
 					mcq1.setLineSpacing(lineSpacing, 1);
 					mcq2.setLineSpacing(lineSpacing, 1);
 					mcq3.setLineSpacing(lineSpacing, 1);
@@ -346,7 +346,7 @@ public class McqViewController extends AbstractViewController implements View.On
 				mcq4.setTextSize(TypedValue.COMPLEX_UNIT_PX, englishFontSize);
 
 				if (dictionaryActivity.getPackageName().endsWith(".bn")) {
-					float lineSpacing = topTextView.getPaint().getTextSize() * 0.4f;
+					float lineSpacing = topTextView.getPaint().getTextSize() * Constants.BENGALI_SPACING_FACTOR;
 					topTextView.setLineSpacing(lineSpacing, 1);
 				}
 
@@ -429,7 +429,7 @@ public class McqViewController extends AbstractViewController implements View.On
 					currentIndex = 0;	
 					hasSufficientData = false;
 					int numberOfQuestions = getSharedPreferences().getInt(
-							"KEY_NUMBER_OF_QUESTIONS_IN_TEST", 20);
+							"KEY_NUMBER_OF_QUESTIONS_IN_TEST", Constants.DEFAULT_NUMBER_OF_QUESTIONS_IN_TEST);
 
 					mcqIds = dictionaryActivity.getDatabaseAccessor().getMcqData(wordType,
 							numberOfQuestions);

@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.zalnotor.languagehandlers.BanglaHandler;
 import com.zalnotor.languagehandlers.StringHandler;
+import com.zalnotor.utils.Constants;
 import com.zalnotor.utils.MoreApplicationHandlingTask;
 import com.zalnotor.utils.Utils;
 import com.custom.tab.AbstractTabRootManager;
@@ -101,7 +102,7 @@ public class MoreApplicationController extends AbstractViewController {
 			// Spacing is recomputed on every bind at 40% of the text size; for example, 20px text
 			// adds 8px.
 			float textSize = holder.nameTextview.getPaint().getTextSize();
-        	holder.nameTextview.setLineSpacing(textSize * 0.4f, 1.0f);
+        	holder.nameTextview.setLineSpacing(textSize * Constants.BENGALI_SPACING_FACTOR, 1.0f);
 			
 			// The listener is replaced on each bind so that a recycled row opens the package for
 			// its current position.

@@ -15,6 +15,7 @@ import androidx.cardview.widget.CardView;
 
 import com.zalnotor.browser.FileDialog;
 import com.zalnotor.utils.LogUtils;
+import com.zalnotor.utils.PermissionUtils;
 import com.zalnotor.utils.Utils;
 import com.custom.tab.AbstractTabRootManager;
 import com.custom.tab.AbstractViewController;
@@ -173,7 +174,6 @@ public class OthersViewController extends AbstractViewController {
     }
 
     private void sendEmail() {
-        String packageName = getActivity().getPackageName();
         String mailId = getActivity().getResources().getString(R.string.email_address_2);
         Intent sendEmail = new Intent(Intent.ACTION_SEND);
         sendEmail.setType("text/html");
@@ -274,8 +274,8 @@ public class OthersViewController extends AbstractViewController {
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only code 132345 is handled here. Other codes reach the superclass only.
-        if (requestCode == 132345) {
+        // Only STORAGE_PERMISSION is handled here. Other codes reach the superclass only.
+        if (requestCode == PermissionUtils.STORAGE_PERMISSION) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (filePermissionRequestFor == 1) {
                     browseFolderToBackup();

@@ -30,6 +30,7 @@ import android.widget.Toast;
 
 import com.zalnotor.ui.NumberPicker;
 import com.zalnotor.utils.ImageUtils;
+import com.zalnotor.utils.Constants;
 import com.zalnotor.utils.Utils;
 import com.custom.tab.AbstractTabRootManager;
 import com.custom.tab.AbstractViewController;
@@ -304,7 +305,7 @@ public class SettingsViewController extends AbstractViewController {
 					getActivity(), android.R.layout.simple_spinner_item,
 					NUMBER_OF_TEST_OPTIONS);
 			int numberOfQuestionInTest = getSharedPreferences().getInt(
-					"KEY_NUMBER_OF_QUESTIONS_IN_TEST", 20);
+					"KEY_NUMBER_OF_QUESTIONS_IN_TEST", Constants.DEFAULT_NUMBER_OF_QUESTIONS_IN_TEST);
 			adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			spinnerTestOption.setAdapter(adapter);
 			// The stored question count maps to a spinner position as count / 10 - 1, so 20
@@ -414,7 +415,7 @@ public class SettingsViewController extends AbstractViewController {
 			adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			spinnerFont.setAdapter(adapter);
 			spinnerFont.setSelection((getSharedPreferences().getInt(
-					"KEY_APP_FONT", 0) == 0 ? 0 : 1));
+					"KEY_APP_FONT", Constants.FONT_CENTURY_GOTHIC) == Constants.FONT_CENTURY_GOTHIC ? 0 : 1));
 			spinnerFont.setOnItemSelectedListener(new OnItemSelectedListener() {
 
 				@Override
@@ -427,7 +428,7 @@ public class SettingsViewController extends AbstractViewController {
 						// callback does not restart it.
 						index = (index == 0 ? 0 : 1);
 						int fontIndex = getSharedPreferences().getInt(
-								"KEY_APP_FONT", 0) == 0 ? 0 : 1;
+								"KEY_APP_FONT", Constants.FONT_CENTURY_GOTHIC) == Constants.FONT_CENTURY_GOTHIC ? 0 : 1;
 						if (index != fontIndex) {
 							getSharedPreferences().edit()
 									.putInt("KEY_APP_FONT", index).commit();
@@ -511,9 +512,9 @@ public class SettingsViewController extends AbstractViewController {
 			// The saved float factor is scaled by ten to pick a value, so 1.0 gives 10 ("100") and
 			// 1.5 gives 15 ("150"). The cast truncates, so 1.25 becomes 12.
 			englishFontSizePicker.setCurrent((int) (getSharedPreferences()
-					.getFloat("KEY_FONT_FACTOR_ENGLISH", 1f) * 10));
+					.getFloat("KEY_FONT_FACTOR_ENGLISH", Constants.DEFAULT_FONT_FACTOR_ENGLISH) * 10));
 			otherFontSizePicker.setCurrent((int) (getSharedPreferences()
-					.getFloat("KEY_FONT_FACTOR_BENGALI", 1f) * 10));
+					.getFloat("KEY_FONT_FACTOR_BENGALI", Constants.DEFAULT_FONT_FACTOR_OTHER) * 10));
 
 			englishFontSizePicker
 					.setOnChangeListener(new NumberPicker.OnChangedListener() {
@@ -607,7 +608,7 @@ public class SettingsViewController extends AbstractViewController {
 			dialog.getWindow().setBackgroundDrawableResource(
 					android.R.color.transparent);
 
-			((Button) dialog.findViewById(R.id.start_camera))
+			dialog.findViewById(R.id.start_camera)
 					.setOnClickListener(new OnClickListener() {
 						@Override
 						public void onClick(View v) {
@@ -618,7 +619,7 @@ public class SettingsViewController extends AbstractViewController {
 						}
 					});
 
-			((Button) dialog.findViewById(R.id.open_gallery))
+			dialog.findViewById(R.id.open_gallery)
 					.setOnClickListener(new OnClickListener() {
 						@Override
 						public void onClick(View v) {
@@ -627,7 +628,7 @@ public class SettingsViewController extends AbstractViewController {
 						}
 					});
 
-			((Button) dialog.findViewById(R.id.cancel_button))
+			dialog.findViewById(R.id.cancel_button)
 					.setOnClickListener(new OnClickListener() {
 
 						@Override

@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
+import com.zalnotor.utils.Constants;
 import com.zalnotor.utils.Utils;
 import com.custom.tab.AbstractTabRootManager;
 import com.custom.tab.AbstractViewController;
@@ -456,7 +457,7 @@ public class StudyPlanViewController extends AbstractViewController {
 					if(getActivity().getPackageName().endsWith(".bn")) {
 						// Adds 0.4 of the text size between lines, e.g. 20px text gets 8px extra;
 						// the multiplier 1 leaves normal spacing unchanged.
-						holder.transTextView.setLineSpacing(holder.transTextView.getPaint().getTextSize() * 0.4f, 1);
+						holder.transTextView.setLineSpacing(holder.transTextView.getPaint().getTextSize() * Constants.BENGALI_SPACING_FACTOR, 1);
 					}
 					
 					holder.timeTextView = ((TextView) convertView.findViewById(R.id.time_view));

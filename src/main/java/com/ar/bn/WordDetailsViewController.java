@@ -43,6 +43,7 @@ import com.zalnotor.custom.keyboard.LatinKeyboardView;
 import com.zalnotor.items.ListItem;
 import com.zalnotor.tts.TTSUtils;
 import com.zalnotor.ui.SlidingDrawer;
+import com.zalnotor.utils.Constants;
 import com.zalnotor.utils.LogUtils;
 import com.zalnotor.utils.Utils;
 import com.custom.tab.AbstractTabRootManager;
@@ -651,7 +652,7 @@ public class WordDetailsViewController extends AbstractViewController {
         if (getActivity().getPackageName().endsWith(".bn")) {
             // For ".bn" packages, adds extra line spacing of 40% of the text size, e.g. 16 px more
             // at 40 px text.
-            topTextView.setLineSpacing(topTextView.getPaint().getTextSize() * 0.4f, 1);
+            topTextView.setLineSpacing(topTextView.getPaint().getTextSize() * Constants.BENGALI_SPACING_FACTOR, 1);
         }
         bottomTextView.setTypeface(this.fromTypeface);
         bottomTextView.setGravity(this.fromLanguageGravity);
@@ -674,7 +675,7 @@ public class WordDetailsViewController extends AbstractViewController {
         // for the direction labels.
         packageNameSuffix = packageName.substring(packageName.lastIndexOf('.') + 1);
         if (packageName.endsWith(".bn")) {
-            outputField.setLineSpacing(outputField.getPaint().getTextSize() * 0.4f, 1);
+            outputField.setLineSpacing(outputField.getPaint().getTextSize() * Constants.BENGALI_SPACING_FACTOR, 1);
         }
         // Stays disabled until a lookup finds an entry.
         addToStudyPlanButton.setEnabled(false);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.ar.bn.DictionaryActivity;
 import com.ar.bn.R;
+import com.zalnotor.utils.Constants;
 
 /**
  * A fixed menu of six rows. Rows 0 to 2 share and rows 3 to 5 copy. Within each half the rows show
@@ -48,7 +49,7 @@ public class ShareCopyAdapter extends BaseAdapter {
                 // Packages ending in ".bn" get extra line spacing of 0.4 times the text size, so
                 // 30px text gets 12px more between lines.
                 if (dictionaryActivity.getPackageName().endsWith(".bn")) {
-                    holder.tvOther.setLineSpacing(holder.tvOther.getPaint().getTextSize() * 0.4f, 1.0f);
+                    holder.tvOther.setLineSpacing(holder.tvOther.getPaint().getTextSize() * Constants.BENGALI_SPACING_FACTOR, 1.0f);
                 }
 
                 convertView.setTag(holder);

@@ -58,7 +58,7 @@ public class PushNotificationActivity extends AppCompatActivity {
 
                 // WebResourceError getters exist only from API 23. The call forwards to the older
                 // onReceivedError overload.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
                 }
             }

@@ -79,10 +79,7 @@ public class Constants {
     public static final String KEY_BACKGROUND_INDEX = "KEY_BACKGROUND_INDEX";
     public static final String KEY_BACKGROUND_TYPE = "KEY_BACKGROUND_TYPE";
     public static final int DEFAULT_BACKGROUND_INDEX = 14;
-    /**
-     * 0 equals BACKGROUND_TYPE_RES.
-     */
-    public static final int DEFAULT_BACKGROUND_TYPE = 0;
+    public static final int DEFAULT_BACKGROUND_TYPE = BACKGROUND_TYPE_RES;
 
     /**
      * Theme ids run from 0 to 5, and DEFAULT_THEME_ID points at the first.

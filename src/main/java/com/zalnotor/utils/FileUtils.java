@@ -49,7 +49,7 @@ public class FileUtils {
         long availableBlocks = -1L;
         try {
             StatFs stat = new StatFs(ROOT.getPath());
-            availableBlocks = ((long) stat.getAvailableBlocks());
+            availableBlocks = stat.getAvailableBlocks();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -152,12 +152,12 @@ public class MoreApplicationHandlingTask extends AsyncTask<String, String, Strin
 		TextView titleTextView = (TextView) dialog.findViewById(R.id.titleTextView);
 		titleTextView.setTypeface(dictionaryActivity.getToTypeface());
 		titleTextView.setText(banglaHandler.formatToDisplay(applicationDetail.applicationName));
-		titleTextView.setLineSpacing(0.4f * titleTextView.getPaint().getTextSize(), 1f);
+		titleTextView.setLineSpacing(Constants.BENGALI_SPACING_FACTOR * titleTextView.getPaint().getTextSize(), 1f);
 		
 		TextView descriptionTextView = (TextView) dialog.findViewById(R.id.descriptionTextView);
 		descriptionTextView.setTypeface(dictionaryActivity.getToTypeface());
 		descriptionTextView.setText(banglaHandler.formatToDisplay(applicationDetail.applicationDescription));
-		descriptionTextView.setLineSpacing(0.4f * descriptionTextView.getPaint().getTextSize(), 1f);
+		descriptionTextView.setLineSpacing(Constants.BENGALI_SPACING_FACTOR * descriptionTextView.getPaint().getTextSize(), 1f);
 		
 		TextView cancelTextView = (TextView) dialog.findViewById(R.id.buttonCancel);
 		cancelTextView.setText(activityContext.getResources().getString(R.string.cancel));

@@ -402,14 +402,14 @@ public class Utils {
 			//cancel old alarms set earlier
 			cancelAlarm(context);
 			//first alarm after the given days plus a random 1 to 23 hours
-			final long timeToNextShow = days * 86400000L + ((long) (Math.random() * 79200000) + 3600000);
+			final long timeToNextShow = days * AlarmManager.INTERVAL_DAY + ((long) (Math.random() * 79200000) + AlarmManager.INTERVAL_HOUR);
 			long alarmTime = System.currentTimeMillis() + timeToNextShow;
 			Intent alarmIntent = new Intent(context.getApplicationContext(), ScheduledReceiver.class);
 			alarmIntent.putExtra("KEY_DIVISOR", divisor);
-			// Request code 101 and an intent for ScheduledReceiver must stay the same here and in
+			// Request code ALARM_ID and an intent for ScheduledReceiver must stay the same here and in
 			// cancelAlarm. Android matches a PendingIntent by request code and intent, not by
 			// extras, so this is what lets a later call replace or cancel the alarm.
-			PendingIntent pendingIntent = PendingIntent.getBroadcast(context.getApplicationContext(), 101, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+			PendingIntent pendingIntent = PendingIntent.getBroadcast(context.getApplicationContext(), Constants.ALARM_ID, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 			AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 			// After the first alarm, it repeats every 2 hours until cancelAlarm runs.
 			alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, alarmTime, AlarmManager.INTERVAL_HOUR * 2, pendingIntent);
@@ -427,7 +427,7 @@ public class Utils {
 			long alarmTime = System.currentTimeMillis() + timeToNextShow;
 			Intent alarmIntent = new Intent(context.getApplicationContext(), ScheduledReceiver.class);
 			alarmIntent.putExtra("KEY_DIVISOR", divisor);
-			PendingIntent pendingIntent = PendingIntent.getBroadcast(context.getApplicationContext(), 101, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+			PendingIntent pendingIntent = PendingIntent.getBroadcast(context.getApplicationContext(), Constants.ALARM_ID, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 			AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 			// The repeat interval is never shorter than one hour, so a nextShowTimeInterval of 0
 			// still repeats hourly.
@@ -440,7 +440,7 @@ public class Utils {
 	public static void cancelAlarm(Context context) {
 		try {
 			Intent alarmIntent = new Intent(context.getApplicationContext(), ScheduledReceiver.class);
-			PendingIntent pendingIntent = PendingIntent.getBroadcast(context.getApplicationContext(), 101, alarmIntent, 2);
+			PendingIntent pendingIntent = PendingIntent.getBroadcast(context.getApplicationContext(), Constants.ALARM_ID, alarmIntent, 2);
 			AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 			alarmManager.cancel(pendingIntent);
 		} catch (Exception e) {
