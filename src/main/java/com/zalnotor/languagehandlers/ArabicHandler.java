@@ -63,7 +63,6 @@ public class ArabicHandler implements StringHandler {
             addGlyph("\u0644\u0627", "\uFEFB", "\uFEFC", null, null);
             addGlyph(",", "\u060C", null, null, null);
             addGlyph(";", "\u061B", null, null, null);
-            addGlyph("\u003F", "\u061F", null, null, null);
             addGlyph("?", "\u061F", null, null, null);
             addGlyph("-", "\u0640", null, null, null);
             addGlyph("%", "\u066A", null, null, null);
